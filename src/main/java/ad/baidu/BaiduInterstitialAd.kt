@@ -12,10 +12,10 @@ import com.baidu.mobads.sdk.api.NativeResponse
 
 import selviria.ad.AdViewFactory
 import selviria.ad.dialog.BaiduInterstitialDialog
-import selviria.ad.preload.cache.AdCacheHelper
+import selviria.ad.core.cache.AdCacheHelper
 import selviria.ad.repository.AdConfigManager
 
-import platform.ad.base.AdAdapterBase
+import app.ad.core.AdAdapterBase
 import platform.ad.log.AdLog
 
 class BaiduInterstitialAd : AdAdapterBase(), BaiduNativeManager.FeedAdListener {

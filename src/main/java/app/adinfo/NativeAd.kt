@@ -5,10 +5,10 @@ import android.app.Activity
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
-import ad.mediation.AdInfoHelper
+import ad.mediation.MediationExtra
 import app.helper.AdViewHelper
 import app.nativead.NativeAdRender
-import app.util.AdLog
+import platform.ad.log.AdLog
 import app.util.DimenUtil
 import app.util.ViewUtil
 import com.android.sdk.lib.common.BaseActivity
@@ -52,7 +52,7 @@ class NativeAd : AdInfoAdapter() {
                 "ad_key_height" to mHeight))
         val wm = WMNativeAd(initActivity ?: AdViewFactory.app, adRequest)
         wm.loadAd(object : WMNativeAd.NativeAdLoadListener {
-            override fun a(error: WindMillError?, placementId: String) {
+            override fun onError(error: WindMillError?, placementId: String) {
                 // A missing SDK error still yields a failure code and message, so listeners are
                 // always told why the load ended.
                 errorCode = error?.errorCode ?: -404
@@ -61,7 +61,7 @@ class NativeAd : AdInfoAdapter() {
                 notifyLoadFailed()
             }
 
-            override fun b(placementId: String) {
+            override fun onFeedAdLoad(placementId: String) {
                 val adDataList = wm.nativeADDataList
                 if (adDataList != null) {
                     // Only the first ad of the returned list is used; an empty list here would
@@ -125,20 +125,20 @@ class NativeAd : AdInfoAdapter() {
         }
 
         ad.setInteractionListener(object : WMNativeAdData.NativeAdInteractionListener {
-            override fun a(windMillAdInfo: AdInfo) {
-                callbackClicked(AdInfoHelper.fromWindmillInfo(windMillAdInfo))
+            override fun onADClicked(windMillAdInfo: AdInfo) {
+                callbackClicked(MediationExtra.fromWindmillInfo(windMillAdInfo))
                 onRequestFinish()
             }
 
             override fun b(windMillAdInfo: AdInfo, windMillError: WindMillError) {
             }
 
-            override fun c(windMillAdInfo: AdInfo) {
+            override fun onADExposed(windMillAdInfo: AdInfo) {
                 // Exposure may be reported more than once by the SDK; the flag keeps the callback
                 // and price tracking to the first one.
                 if (!bExposed) {
                     bExposed = true
-                    callbackExposed(AdInfoHelper.fromWindmillInfo(windMillAdInfo))
+                    callbackExposed(MediationExtra.fromWindmillInfo(windMillAdInfo))
                     when (getPriceLevel(windMillAdInfo)) {
                         1 -> trackPrice(7)
                         3 -> trackPrice(6)
@@ -147,7 +147,7 @@ class NativeAd : AdInfoAdapter() {
                 }
             }
 
-            override fun d(windMillAdInfo: AdInfo?, view: View?, v: Float, v1: Float) {
+            override fun onADRenderSuccess(windMillAdInfo: AdInfo?, view: View?, v: Float, v1: Float) {
                 // The rendered express view is detached from any previous parent before being
                 // added, because a View can have only one parent.
                 ViewUtil.removeFromParent(view)

@@ -5,9 +5,9 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.ad.windmill.WindmillReward
 import app.ad.windmill.WindmillReward.RewardListener
-import ad.mediation.AdInfoHelper
-import app.util.ActivityHolder
-import app.util.AdLog
+import ad.mediation.MediationExtra
+import app.ad.util.ActivityHolder
+import platform.ad.log.AdLog
 import com.windmill.sdk.WindMillError
 import com.windmill.sdk.models.AdInfo
 import com.windmill.sdk.reward.WMRewardAd
@@ -33,12 +33,12 @@ class RewardAd : AdInfoAdapter() {
         override fun onPlayError(error: WindMillError?, placementId: String?) {
             errorCode = error?.errorCode ?: -404
             errorMsg = error?.message ?: "广告播放失败"
-            AdLog.tag("WindMillRewardAd").debug("请求广告失败 showId：$mPlacementId $mAppId")
+            AdLog.tag("WindMillRewardAd").debug("请求广告失败 showId：$posId $mAppId")
             notifyLoadFailed()
         }
 
         override fun onPlayStart(windMillAdInfo: AdInfo?) {
-            callbackExposed(AdInfoHelper.fromWindmillInfo(windMillAdInfo))
+            callbackExposed(MediationExtra.fromWindmillInfo(windMillAdInfo))
             when (getPriceLevel(windMillAdInfo)) {
                 1 -> trackPrice(4)
                 3 -> trackPrice(3)
@@ -55,7 +55,7 @@ class RewardAd : AdInfoAdapter() {
         }
 
         override fun onClicked(windMillAdInfo: AdInfo?) {
-            callbackClicked(AdInfoHelper.fromWindmillInfo(windMillAdInfo))
+            callbackClicked(MediationExtra.fromWindmillInfo(windMillAdInfo))
             onRequestFinish()
         }
 
@@ -92,24 +92,24 @@ class RewardAd : AdInfoAdapter() {
             WMRewardAdRequest(posId, "", null)
         // The SDK is given the first available of the init activity, the top activity and the
         // adapter's activity.
-        rewardAd = WMRewardAd(initActivity ?: ActivityHolder.topActivity() ?: activity, request)
+        rewardAd = WMRewardAd(initActivity ?: ActivityHolder.currentActivity() ?: activity, request)
         rewardAd.setRewardedAdListener(object : WMRewardAdListener {
-            override fun a(windMillAdInfo: AdInfo?) {
+            override fun onVideoAdClicked(windMillAdInfo: AdInfo?) {
                 stateListener.onClicked(windMillAdInfo)
             }
 
-            override fun b(windMillAdInfo: AdInfo?) {
+            override fun onVideoAdClosed(windMillAdInfo: AdInfo?) {
                 stateListener.onClosed(windMillAdInfo)
             }
 
-            override fun c(windMillError: WindMillError?, placementId: String?) {
+            override fun onVideoAdLoadError(windMillError: WindMillError?, placementId: String?) {
                 errorCode = windMillError?.errorCode ?: -404
                 errorMsg = windMillError?.toString() ?: "激励视频加载失败"
                 AdLog.tag("adlog").debug("fail : $windMillError")
                 notifyLoadFailed()
             }
 
-            override fun d(placementId: String?) {
+            override fun onVideoAdLoadSuccess(placementId: String?) {
                 // A completed load that is not ready is treated as a failure rather than left
                 // pending.
                 if (rewardAd.isReady) {
@@ -127,19 +127,19 @@ class RewardAd : AdInfoAdapter() {
                 }
             }
 
-            override fun e(windMillAdInfo: AdInfo?) {
+            override fun onVideoAdPlayEnd(windMillAdInfo: AdInfo?) {
                 stateListener.onPlayEnd(windMillAdInfo)
             }
 
-            override fun f(windMillError: WindMillError?, placementId: String?) {
+            override fun onVideoAdPlayError(windMillError: WindMillError?, placementId: String?) {
                 stateListener.onPlayError(windMillError, placementId)
             }
 
-            override fun g(windMillAdInfo: AdInfo?) {
+            override fun onVideoAdPlayStart(windMillAdInfo: AdInfo?) {
                 stateListener.onPlayStart(windMillAdInfo)
             }
 
-            override fun h(windMillAdInfo: AdInfo?, windMillRewardInfo: WMRewardInfo?) {
+            override fun onVideoRewarded(windMillAdInfo: AdInfo?, windMillRewardInfo: WMRewardInfo?) {
                 stateListener.onReward(windMillAdInfo, windMillRewardInfo)
             }
         })
@@ -174,7 +174,7 @@ class RewardAd : AdInfoAdapter() {
         // activities, and the show is skipped if none is found.
         val activity = parentContainer?.context?.let { it as? Activity }
             ?: initActivity
-            ?: ActivityHolder.topActivity()
+            ?: ActivityHolder.currentActivity()
         AdLog.tag("WindMillRewardAd").info("activity = $activity")
         if (activity == null || ad == null) {
             return

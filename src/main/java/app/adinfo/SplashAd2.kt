@@ -2,7 +2,7 @@ package app.adinfo
 
 import ad.AdView
 import android.view.ViewGroup
-import ad.mediation.AdInfoHelper
+import ad.mediation.MediationExtra
 import com.android.sdk.lib.common.util.ScreenUtils
 import com.windmill.sdk.WindMillError
 import com.windmill.sdk.models.AdInfo
@@ -30,7 +30,7 @@ class SplashAd2 : AdInfoAdapter() {
         val wm = WMSplashAd(initActivity, adRequest, object : WMSplashAdListener {
 
             override fun a(windMillAdInfo: AdInfo?) {
-                callbackClicked(AdInfoHelper.fromWindmillInfo(windMillAdInfo))
+                callbackClicked(MediationExtra.fromWindmillInfo(windMillAdInfo))
                 onRequestFinish()
             }
 
@@ -55,7 +55,7 @@ class SplashAd2 : AdInfoAdapter() {
             }
 
             override fun d(windMillAdInfo: AdInfo?) {
-                callbackExposed(AdInfoHelper.fromWindmillInfo(windMillAdInfo))
+                callbackExposed(MediationExtra.fromWindmillInfo(windMillAdInfo))
                 when (getPriceLevel(windMillAdInfo)) {
                     1 -> trackPrice(16)
                     3 -> trackPrice(17)

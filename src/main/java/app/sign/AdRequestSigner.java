@@ -19,7 +19,7 @@ import selviria.device.Device;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ad.core.DebugSettings;
+import platform.ads.config.DebugSettings;
 import app.ad.util.RandomUtil;
 
 /**

@@ -139,7 +139,7 @@ class HwDwFragment : BaseFragment() {
             }
         }
         // Reached on both paths, after the write has been queued.
-        getNavigator().navigate("/module_flavor/note")
+        navigator().navigate("/module_flavor/note")
     }
 
 
@@ -162,7 +162,7 @@ class HwDwFragment : BaseFragment() {
         wzTitleView = view?.findViewById(R.id.tv_wz_title)
         noteView = view?.findViewById(R.id.tv_note)
         backLayout?.setOnClickListener {
-            getNavigator().back()
+            navigator().back()
         }
         // The same boundary as the when below: positions above 4 are fables and get the fable
         // label. Everything else, including negatives, gets the essay label.

@@ -21,7 +21,7 @@ import com.zm.base.BaseFragment
 
 import utils.ResUtils
 
-import y.a.a_2
+import platform.ad.log.AdLog
 
 /**
  * Other screens open this fragment by this route path, so renaming it breaks those callers.
@@ -323,7 +323,7 @@ companion object{
      */
     object MediaErrorListener : MediaPlayer.OnErrorListener {
         override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-            a_2.q("MediaError").d("what = $what mp = $mp extra = $extra")
+            AdLog.tag("MediaError").d("what = $what mp = $mp extra = $extra")
             return true
         }
     }

@@ -58,7 +58,7 @@ class HwJokeFragment : BaseFragment() {
         jokes.add("自打入考场以来，就独得试卷恩宠，我告诉试卷，一定要雨露均沾。可是试卷偏不听呢~就出我不会的~就出我不会的~")
         jokes.add("新来了一个挺漂亮的女同事。一男同事在她面前咳了两声，她温柔地说：“感冒了？”，同事有点兴奋：“嗯，有点！”女同事：“那你离我远点。”")
         jokes.add("一个年轻男子长年在外工作，已经有好几年没和未婚妻见面了，而且近来书信也越来越少。有一天，他突然收到未婚妻发来的一封电报：“无法再等下去了，只好与你父结婚，请原谅，母字。")
-        adapter.setData(jokes)
+        adapter.data = jokes
         rvJoke?.adapter = adapter
         // Horizontal layout, so scrolling moves one joke sideways at a time.
         layoutManager = LinearLayoutManager(context)

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lib.common.util.LogUtil
-import app.lib.common.util.StringUtils
+import kit.android.app.utils.LogUtil
+import kit.android.app.utils.StringUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.sdk.lib.common.util.ScreenUtils
@@ -70,7 +70,7 @@ class HwNoteFragment : BaseFragment() {
         noteRecyclerView = view?.findViewById(R.id.rv_note)
         //返回上层
         topBackLayout?.setOnClickListener {
-            navigator().goBack()
+            navigator().back()
         }
         noteRecyclerView?.run {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -137,7 +137,7 @@ class HwNoteFragment : BaseFragment() {
         }
         // The adapter receives the same list instance that is cleared on the next load. The full
         // notify keeps the list in step with that reuse.
-        noteAdapter.setData(noteRecords)
+        noteAdapter.data = noteRecords
         noteAdapter.notifyDataSetChanged()
     }
 

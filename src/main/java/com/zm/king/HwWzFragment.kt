@@ -1,6 +1,6 @@
 package com.zm.king
 
-import timeutil.TimeFormatUtil
+import helper.TimeFormatUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,8 +14,8 @@ import com.ys.peaswalk.R
 import com.zm.base.BaseFragment
 import com.zm.base.Kue
 import configs.getSharedPrefs
-import kit.common.base.util.LogUtil
-import kit.common.base.util.StringUtils
+import kit.android.app.utils.LogUtil
+import kit.android.app.utils.StringUtils
 import kotlin.jvm.JvmField
 import org.json.JSONArray
 import org.json.JSONObject
@@ -59,7 +59,7 @@ class HwWzFragment : BaseFragment() {
         LogUtil.log("HwHomeFragment", "本地数据==$messageData==$content")
         //当前日期
         val date = Date(System.currentTimeMillis())
-        val format = TimeFormatUtil.format("yyyy年MM月dd日 HH:mm")
+        val format = TimeFormatUtil.currentTime("yyyy年MM月dd日 HH:mm")
         // For example, "星期三 2024年05月01日 14:30". The weekday comes from this date, and the time
         // text comes from TimeFormatUtil.
         val time = "${getWeekdayName(date)} $format"
@@ -115,7 +115,7 @@ class HwWzFragment : BaseFragment() {
             }
         }
         //跳转到笔记页面
-        navigator.navigate("/module_flavor/note")
+        navigator().navigate("/module_flavor/note")
     }
 
     /**
@@ -151,7 +151,7 @@ class HwWzFragment : BaseFragment() {
         noteView = view?.findViewById(R.id.tv_note)
 
         backLayout?.setOnClickListener {
-            navigator.back()
+            navigator().back()
         }
         when (position) {
             0 -> {
@@ -259,7 +259,7 @@ class HwWzFragment : BaseFragment() {
             val fragment = HwTipsDialogFragment()
             // The dialog hands back the entered text, which is then saved under the default
             // nodeId.
-            fragment.setOnSelectListener {
+            fragment.setOnConfirmListener {
                 saveNodeMessage(it)
             }
             fragment.show(childFragmentManager, "hwTipsDialogFragment")

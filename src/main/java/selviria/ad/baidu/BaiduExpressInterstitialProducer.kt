@@ -9,7 +9,7 @@ import selviria.ad.AdViewFactory
 import selviria.ad.data.AdConfig
 import selviria.ad.producer.BaseProducer
 import selviria.ad.repository.AdConfigManager
-import adsdk.core.util.AdLog
+import platform.ad.log.AdLog
 
 /**
  * Loads a full-screen express interstitial on the main thread and stores it in ad. Readiness is

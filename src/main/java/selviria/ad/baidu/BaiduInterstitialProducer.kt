@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import selviria.ad.data.AdConfig
 import selviria.ad.producer.BaseProducer
 import selviria.ad.repository.AdConfigManager
-import adsdk.core.util.ActivityHolder
+import app.ad.util.ActivityHolder
 
 /**
  * Classic interstitial that needs an Activity. Without one it only records and reports a pre-fail.

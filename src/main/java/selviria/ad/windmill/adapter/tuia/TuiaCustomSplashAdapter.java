@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import platform.ads.settings.SdkSettings;
+import sdk.app.config.SdkSettings;
 
 public class TuiaCustomSplashAdapter extends WMCustomSplashAdapter {
     /**

@@ -1,0 +1,17 @@
+package com.zm.king
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `HwDwFragment$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(`object`: Any) {
+        serializationService =
+            ARouter.getInstance().navigation(SerializationService::class.java)
+        val target = `object` as HwDwFragment
+        // A missing "position" argument keeps the field's current value. Null arguments throw
+        // here.
+        target.position = target.arguments!!.getInt("position", target.position)
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Tuia / FoxADX SDK (com.mediamain.android): the tab-screen (interstitial) holder.
+package com.mediamain.android.adx.view.tabscreen;
+
+import com.mediamain.android.adx.base.FoxADXADBean;
+import com.mediamain.android.adx.response.BidResponse;
+
+/** Stand-in for the FoxADX tab-screen holder. */
+public interface FoxADXTabScreenHolder {
+
+    /** Loads a tab-screen ad for the slot; the result comes to the listener. */
+    void loadAd(int slotId, String userId, LoadAdListener listener);
+
+    void destroy();
+
+    interface LoadAdListener {
+        void servingSuccessResponse(BidResponse bidResponse);
+
+        void onError(int code, String message);
+
+        void onAdCacheSuccess(FoxADXADBean bean);
+
+        void onAdCacheFail(FoxADXADBean bean);
+
+        void onAdCacheCancel(FoxADXADBean bean);
+
+        void onAdCacheEnd(FoxADXADBean bean);
+
+        void onAdGetSuccess(FoxADXTabScreenAd ad);
+    }
+}

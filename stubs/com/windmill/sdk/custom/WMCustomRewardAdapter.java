@@ -1,0 +1,45 @@
+package com.windmill.sdk.custom;
+
+import android.app.Activity;
+
+import com.windmill.sdk.base.WMAdapterError;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the Windmill SDK base of custom rewarded-video adapters (see {@link WMCustomAdapter}).
+ */
+public abstract class WMCustomRewardAdapter extends WMCustomAdapter {
+    public abstract void loadAd(Activity activity, Map<String, Object> serviceExtra, Map<String, Object> localExtra);
+
+    public abstract void showAd(Activity activity, HashMap<String, String> showOptions, Map<String, Object> serviceExtra);
+
+    public void callVideoAdShow() {
+        record("callVideoAdShow");
+    }
+
+    public void callVideoAdClick() {
+        record("callVideoAdClick");
+    }
+
+    public void callVideoAdClosed() {
+        record("callVideoAdClosed");
+    }
+
+    public void callVideoAdSkipped() {
+        record("callVideoAdSkipped");
+    }
+
+    public void callVideoAdPlayComplete() {
+        record("callVideoAdPlayComplete");
+    }
+
+    public void callVideoAdReward(boolean reward) {
+        recordReward(reward);
+    }
+
+    public void callVideoAdPlayError(WMAdapterError error) {
+        recordPlayError(error);
+    }
+}

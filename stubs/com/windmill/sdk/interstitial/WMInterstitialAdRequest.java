@@ -1,0 +1,30 @@
+package com.windmill.sdk.interstitial;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the Windmill SDK interstitial request: placement id, user id and options.
+ */
+public class WMInterstitialAdRequest {
+    private final String placementId;
+    private final String userId;
+    private final Map<String, Object> options;
+
+    public WMInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
+        this.placementId = placementId;
+        this.userId = userId;
+        this.options = options;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public Map<String, Object> getOptions() {
+        return options;
+    }
+}
