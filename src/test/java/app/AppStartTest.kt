@@ -55,10 +55,11 @@ class AppStartTest {
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved target/start.png")
 
-        assertFalse(ReportServer.received().any { it.event == "online" })
+        val online = { ReportServer.received().count { it.event == "online" } }
+        val before = online()
         assertTrue(MyApplication.shouldRunDelayedTask())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertTrue(ReportServer.received().any { it.event == "online" })
+        assertEquals(before + 1, online())
         assertFalse(MyApplication.shouldRunDelayedTask())
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Kuaishou (kwad) SDK: the ad loader. A load answers no fill through the
 // listener's onError unless a test queued ads for the scene's position id; then it delivers up to
-// the scene's adNum of them. Callbacks come later on the main thread.
+// the scene's adNum of them, or an empty list when a test queued an empty answer. Callbacks come
+// later on the main thread.
 package com.kwad.sdk.api;
 
 import android.os.Handler;
@@ -9,8 +10,10 @@ import android.os.Looper;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Loads draw, native and reward video ads. */
 public class KsLoadManager {
@@ -20,6 +23,7 @@ public class KsLoadManager {
     private static final Map<Long, ArrayDeque<KsDrawAd>> DRAW = new HashMap<>();
     private static final Map<Long, ArrayDeque<KsNativeAd>> NATIVE = new HashMap<>();
     private static final Map<Long, ArrayDeque<KsRewardVideoAd>> REWARD = new HashMap<>();
+    private static final Set<Long> EMPTY = new HashSet<>();
 
     public interface DrawAdListener {
         void onError(int code, String msg);
@@ -43,16 +47,18 @@ public class KsLoadManager {
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
         List<KsDrawAd> ads = take(DRAW, scene);
+        boolean answer = answers(ads, scene);
         post(() -> {
-            if (ads.isEmpty()) listener.onError(NO_FILL_CODE, "no fill");
+            if (!answer) listener.onError(NO_FILL_CODE, "no fill");
             else listener.onDrawAdLoad(ads);
         });
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
         List<KsNativeAd> ads = take(NATIVE, scene);
+        boolean answer = answers(ads, scene);
         post(() -> {
-            if (ads.isEmpty()) listener.onError(NO_FILL_CODE, "no fill");
+            if (!answer) listener.onError(NO_FILL_CODE, "no fill");
             else listener.onNativeAdLoad(ads);
         });
     }
@@ -60,8 +66,9 @@ public class KsLoadManager {
     /** A found reward video answers onRewardVideoResult, then onRewardVideoAdLoad (cached). */
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         List<KsRewardVideoAd> ads = take(REWARD, scene);
+        boolean answer = answers(ads, scene);
         post(() -> {
-            if (ads.isEmpty()) {
+            if (!answer) {
                 listener.onError(NO_FILL_CODE, "no fill");
             } else {
                 listener.onRewardVideoResult(ads);
@@ -85,8 +92,14 @@ public class KsLoadManager {
         queue(REWARD, posId, ad);
     }
 
+    /** Test hook: the next load for the position id answers an empty list instead of no fill. */
+    public static synchronized void queueEmptyAnswer(long posId) {
+        EMPTY.add(posId);
+    }
+
     /** Test hook: forget all queued ads. */
     public static synchronized void reset() {
+        EMPTY.clear();
         DRAW.clear();
         NATIVE.clear();
         REWARD.clear();
@@ -105,6 +118,11 @@ public class KsLoadManager {
             ads.add(queue.poll());
         }
         return ads;
+    }
+
+    /** True when the load answers with a list (ads found, or an empty answer queued), false for no fill. */
+    private static synchronized boolean answers(List<?> ads, KsScene scene) {
+        return !ads.isEmpty() || EMPTY.remove(scene.getPosId());
     }
 
     private static void post(Runnable callback) {

@@ -5,14 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import com.ys.peaswalk.R
 
 /**
- * Takes the text of a note: an edit field and a confirm button. Confirming with some text
- * dismisses the dialog and hands the text to the listener set with [setOnConfirmListener].
+ * Takes the text of a note: an edit field and a confirm button. Confirming dismisses the dialog
+ * and hands the text to the listener set with [setOnConfirmListener].
  */
 class HwTipsDialogFragment : DialogFragment() {
     private var onConfirm: ((String) -> Unit)? = null
@@ -29,13 +28,8 @@ class HwTipsDialogFragment : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(true)
         val input = ViewCompat.requireViewById<EditText>(view, R.id.et_tips)
         ViewCompat.requireViewById<View>(view, R.id.tv_confirm).setOnClickListener {
-            val text = input.text.toString().trim()
-            if (text.isEmpty()) {
-                Toast.makeText(context, "请输入内容", Toast.LENGTH_SHORT).show()
-                return@setOnClickListener
-            }
             dismissAllowingStateLoss()
-            onConfirm?.invoke(text)
+            onConfirm?.invoke(input.text.toString())
         }
     }
 

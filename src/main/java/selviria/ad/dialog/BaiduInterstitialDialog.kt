@@ -68,6 +68,7 @@ class BaiduInterstitialDialog(
         )
         setContentView(rootView)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         Glide.with(activity).load(response.imageUrl).into(imageView)
 

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu mobads SDK: the express (full-screen) interstitial. load() answers onNoAd
-// unless a test queued an ad for the placement id; the load callbacks come later on the main thread.
+// unless a test queued an ad for the placement id (its material caches, or fails to); the load callbacks come later on the main thread.
 // Exposure, clicks and closing happen only when a test calls show() / performClick() / close().
 package com.baidu.mobads.sdk.api;
 
@@ -24,15 +24,17 @@ public class ExpressInterstitialAd {
         this.listener = listener;
     }
 
-    /** Answers onADLoaded then onAdCacheSuccess for a queued ad, onNoAd otherwise. */
+    /** Answers onADLoaded then onAdCacheSuccess (or onAdCacheFailed) for a queued ad, onNoAd otherwise. */
     public void load() {
-        if (QUEUE.poll(placementId) == null) {
+        Boolean cached = QUEUE.poll(placementId);
+        if (cached == null) {
             QueuedAds.post(() -> listener.onNoAd(NO_FILL_CODE, "no fill"));
         } else {
             QueuedAds.post(() -> {
                 loaded = true;
                 listener.onADLoaded();
-                listener.onAdCacheSuccess();
+                if (cached) listener.onAdCacheSuccess();
+                else listener.onAdCacheFailed();
             });
         }
     }
@@ -62,6 +64,11 @@ public class ExpressInterstitialAd {
     /** Test hook: the next load for the placement finds an ad. */
     public static void queueAd(String placementId) {
         QUEUE.add(placementId, Boolean.TRUE);
+    }
+
+    /** Test hook: the next load for the placement finds an ad whose material then fails to cache. */
+    public static void queueAdFailingCache(String placementId) {
+        QUEUE.add(placementId, Boolean.FALSE);
     }
 
     /** Test hook: forget all queued ads. */
