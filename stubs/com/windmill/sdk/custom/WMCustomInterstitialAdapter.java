@@ -1,33 +1,8 @@
 package com.windmill.sdk.custom;
 
-import android.app.Activity;
-
-import com.windmill.sdk.base.WMAdapterError;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stand-in for the Windmill SDK base of custom interstitial adapters (see {@link WMCustomAdapter}).
+ * Stand-in for the Windmill SDK base of custom interstitial adapters (see {@link WMCustomAdapter};
+ * its load, show and play events are in {@link StubVideoAdapter}).
  */
-public abstract class WMCustomInterstitialAdapter extends WMCustomAdapter {
-    public abstract void loadAd(Activity activity, Map<String, Object> serviceExtra, Map<String, Object> localExtra);
-
-    public abstract void showAd(Activity activity, HashMap<String, String> showOptions, Map<String, Object> serviceExtra);
-
-    public void callVideoAdShow() {
-        record("callVideoAdShow");
-    }
-
-    public void callVideoAdClick() {
-        record("callVideoAdClick");
-    }
-
-    public void callVideoAdClosed() {
-        record("callVideoAdClosed");
-    }
-
-    public void callVideoAdPlayError(WMAdapterError error) {
-        recordPlayError(error);
-    }
+public abstract class WMCustomInterstitialAdapter extends StubVideoAdapter {
 }

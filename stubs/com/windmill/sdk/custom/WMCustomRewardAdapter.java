@@ -1,32 +1,10 @@
 package com.windmill.sdk.custom;
 
-import android.app.Activity;
-
-import com.windmill.sdk.base.WMAdapterError;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stand-in for the Windmill SDK base of custom rewarded-video adapters (see {@link WMCustomAdapter}).
+ * Stand-in for the Windmill SDK base of custom rewarded-video adapters (see {@link WMCustomAdapter};
+ * its load, show and the play events it shares with interstitials are in {@link StubVideoAdapter}).
  */
-public abstract class WMCustomRewardAdapter extends WMCustomAdapter {
-    public abstract void loadAd(Activity activity, Map<String, Object> serviceExtra, Map<String, Object> localExtra);
-
-    public abstract void showAd(Activity activity, HashMap<String, String> showOptions, Map<String, Object> serviceExtra);
-
-    public void callVideoAdShow() {
-        record("callVideoAdShow");
-    }
-
-    public void callVideoAdClick() {
-        record("callVideoAdClick");
-    }
-
-    public void callVideoAdClosed() {
-        record("callVideoAdClosed");
-    }
-
+public abstract class WMCustomRewardAdapter extends StubVideoAdapter {
     public void callVideoAdSkipped() {
         record("callVideoAdSkipped");
     }
@@ -37,9 +15,5 @@ public abstract class WMCustomRewardAdapter extends WMCustomAdapter {
 
     public void callVideoAdReward(boolean reward) {
         recordReward(reward);
-    }
-
-    public void callVideoAdPlayError(WMAdapterError error) {
-        recordPlayError(error);
     }
 }

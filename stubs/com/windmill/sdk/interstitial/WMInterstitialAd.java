@@ -1,12 +1,10 @@
 package com.windmill.sdk.interstitial;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillError;
-import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.base.StubAd;
 
 import java.util.HashMap;
 
@@ -16,64 +14,41 @@ import java.util.HashMap;
  * starts the play; clicks, play end and close happen when a test calls {@link #performClick()},
  * {@link #playEnd()} and {@link #close()}.
  */
-public class WMInterstitialAd {
-    private final Activity activity;
-    private final WMInterstitialAdRequest request;
-    private WMInterstitialAdListener listener;
-    private AdInfo adInfo;
-    private boolean ready;
-
+public class WMInterstitialAd extends StubAd<WMInterstitialAdListener> {
     public WMInterstitialAd(Activity activity, WMInterstitialAdRequest request) {
-        this.activity = activity;
-        this.request = request;
+        super(request, null);
     }
 
     public void setInterstitialAdListener(WMInterstitialAdListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public void loadAd() {
-        String placementId = request.getPlacementId();
-        AdInfo filled = WindMillAd.takeQueuedAd(placementId);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (filled != null) {
-                adInfo = filled;
-                ready = true;
-                if (listener != null) listener.onInterstitialAdLoadSuccess(placementId);
-            } else if (listener != null) {
-                listener.onInterstitialAdLoadError(WindMillError.ERROR_NO_FILL, placementId);
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
+        load(WMInterstitialAdListener::onInterstitialAdLoadSuccess,
+                (l, placementId) -> l.onInterstitialAdLoadError(WindMillError.ERROR_NO_FILL, placementId));
     }
 
     /** Plays a ready ad (play start); an ad that is not ready answers a play error. */
     public void show(Activity activity, HashMap<String, String> options) {
-        if (!ready) {
-            if (listener != null) {
-                listener.onInterstitialAdPlayError(WindMillError.ERROR_AD_NOT_READY, request.getPlacementId());
-            }
-            return;
+        if (takeReady()) {
+            tell(l -> l.onInterstitialAdPlayStart(adInfo()));
+        } else {
+            tell(l -> l.onInterstitialAdPlayError(WindMillError.ERROR_AD_NOT_READY, placementId()));
         }
-        ready = false;
-        if (listener != null) listener.onInterstitialAdPlayStart(adInfo);
     }
 
     /** Test hook: the user clicks the shown ad. */
     public void performClick() {
-        if (listener != null) listener.onInterstitialAdClicked(adInfo);
+        tell(l -> l.onInterstitialAdClicked(adInfo()));
     }
 
     /** Test hook: the shown ad plays to its end. */
     public void playEnd() {
-        if (listener != null) listener.onInterstitialAdPlayEnd(adInfo);
+        tell(l -> l.onInterstitialAdPlayEnd(adInfo()));
     }
 
     /** Test hook: the user closes the shown ad. */
     public void close() {
-        if (listener != null) listener.onInterstitialAdClosed(adInfo);
+        tell(l -> l.onInterstitialAdClosed(adInfo()));
     }
 }

@@ -1,30 +1,14 @@
 package com.windmill.sdk.interstitial;
 
+import com.windmill.sdk.base.StubAdRequest;
+
 import java.util.Map;
 
 /**
  * Stand-in for the Windmill SDK interstitial request: placement id, user id and options.
  */
-public class WMInterstitialAdRequest {
-    private final String placementId;
-    private final String userId;
-    private final Map<String, Object> options;
-
+public class WMInterstitialAdRequest extends StubAdRequest {
     public WMInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
-        this.placementId = placementId;
-        this.userId = userId;
-        this.options = options;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public Map<String, Object> getOptions() {
-        return options;
+        super(placementId, userId, options);
     }
 }

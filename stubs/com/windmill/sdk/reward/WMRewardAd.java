@@ -1,12 +1,10 @@
 package com.windmill.sdk.reward;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillError;
-import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.base.StubAd;
 
 import java.util.HashMap;
 
@@ -16,69 +14,46 @@ import java.util.HashMap;
  * starts the play; clicks, reward, play end and close happen when a test calls
  * {@link #performClick()}, {@link #reward()}, {@link #playEnd()} and {@link #close()}.
  */
-public class WMRewardAd {
-    private final Activity activity;
-    private final WMRewardAdRequest request;
-    private WMRewardAdListener listener;
-    private AdInfo adInfo;
-    private boolean ready;
-
+public class WMRewardAd extends StubAd<WMRewardAdListener> {
     public WMRewardAd(Activity activity, WMRewardAdRequest request) {
-        this.activity = activity;
-        this.request = request;
+        super(request, null);
     }
 
     public void setRewardedAdListener(WMRewardAdListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public void loadAd() {
-        String placementId = request.getPlacementId();
-        AdInfo filled = WindMillAd.takeQueuedAd(placementId);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (filled != null) {
-                adInfo = filled;
-                ready = true;
-                if (listener != null) listener.onVideoAdLoadSuccess(placementId);
-            } else if (listener != null) {
-                listener.onVideoAdLoadError(WindMillError.ERROR_NO_FILL, placementId);
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
+        load(WMRewardAdListener::onVideoAdLoadSuccess,
+                (l, placementId) -> l.onVideoAdLoadError(WindMillError.ERROR_NO_FILL, placementId));
     }
 
     /** Plays a ready ad (play start); an ad that is not ready answers a play error. */
     public void show(Activity activity, HashMap<String, String> options) {
-        if (!ready) {
-            if (listener != null) {
-                listener.onVideoAdPlayError(WindMillError.ERROR_AD_NOT_READY, request.getPlacementId());
-            }
-            return;
+        if (takeReady()) {
+            tell(l -> l.onVideoAdPlayStart(adInfo()));
+        } else {
+            tell(l -> l.onVideoAdPlayError(WindMillError.ERROR_AD_NOT_READY, placementId()));
         }
-        ready = false;
-        if (listener != null) listener.onVideoAdPlayStart(adInfo);
     }
 
     /** Test hook: the user clicks the shown ad. */
     public void performClick() {
-        if (listener != null) listener.onVideoAdClicked(adInfo);
+        tell(l -> l.onVideoAdClicked(adInfo()));
     }
 
     /** Test hook: the shown ad grants its reward. */
     public void reward() {
-        if (listener != null) listener.onVideoRewarded(adInfo, new WMRewardInfo(true));
+        tell(l -> l.onVideoRewarded(adInfo(), new WMRewardInfo(true)));
     }
 
     /** Test hook: the shown ad plays to its end. */
     public void playEnd() {
-        if (listener != null) listener.onVideoAdPlayEnd(adInfo);
+        tell(l -> l.onVideoAdPlayEnd(adInfo()));
     }
 
     /** Test hook: the user closes the shown ad. */
     public void close() {
-        if (listener != null) listener.onVideoAdClosed(adInfo);
+        tell(l -> l.onVideoAdClosed(adInfo()));
     }
 }

@@ -1,30 +1,14 @@
 package com.windmill.sdk.reward;
 
+import com.windmill.sdk.base.StubAdRequest;
+
 import java.util.Map;
 
 /**
  * Stand-in for the Windmill SDK rewarded-video request: placement id, user id and options.
  */
-public class WMRewardAdRequest {
-    private final String placementId;
-    private final String userId;
-    private final Map<String, Object> options;
-
+public class WMRewardAdRequest extends StubAdRequest {
     public WMRewardAdRequest(String placementId, String userId, Map<String, Object> options) {
-        this.placementId = placementId;
-        this.userId = userId;
-        this.options = options;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public Map<String, Object> getOptions() {
-        return options;
+        super(placementId, userId, options);
     }
 }

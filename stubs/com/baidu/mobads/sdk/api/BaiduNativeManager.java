@@ -38,14 +38,11 @@ public class BaiduNativeManager {
 
     /** Answers with the oldest queued response for the placement, or onNoAd. */
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
-        NativeResponse response = QUEUE.poll(placementId);
-        if (response == null) {
-            QueuedAds.post(() -> listener.onNoAd(NO_FILL_CODE, "no fill"));
-        } else {
+        QUEUE.load(placementId, response -> {
             List<NativeResponse> list = new ArrayList<>();
             list.add(response);
-            QueuedAds.post(() -> listener.onNativeLoad(list));
-        }
+            listener.onNativeLoad(list);
+        }, () -> listener.onNoAd(NO_FILL_CODE, "no fill"));
     }
 
     /** Test hook: the next feed load for the placement delivers this response. */

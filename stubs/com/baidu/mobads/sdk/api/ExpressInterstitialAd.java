@@ -26,17 +26,12 @@ public class ExpressInterstitialAd {
 
     /** Answers onADLoaded then onAdCacheSuccess (or onAdCacheFailed) for a queued ad, onNoAd otherwise. */
     public void load() {
-        Boolean cached = QUEUE.poll(placementId);
-        if (cached == null) {
-            QueuedAds.post(() -> listener.onNoAd(NO_FILL_CODE, "no fill"));
-        } else {
-            QueuedAds.post(() -> {
-                loaded = true;
-                listener.onADLoaded();
-                if (cached) listener.onAdCacheSuccess();
-                else listener.onAdCacheFailed();
-            });
-        }
+        QUEUE.load(placementId, cached -> {
+            loaded = true;
+            listener.onADLoaded();
+            if (cached) listener.onAdCacheSuccess();
+            else listener.onAdCacheFailed();
+        }, () -> listener.onNoAd(NO_FILL_CODE, "no fill"));
     }
 
     /** Test hook: the loaded ad is shown (onADExposed). */

@@ -24,14 +24,10 @@ public class InterstitialAd {
 
     /** Answers onAdReady for a queued ad, onAdFailed otherwise. */
     public void loadAd() {
-        if (QUEUE.poll(placementId) == null) {
-            QueuedAds.post(() -> listener.onAdFailed("no fill"));
-        } else {
-            QueuedAds.post(() -> {
-                ready = true;
-                listener.onAdReady();
-            });
-        }
+        QUEUE.load(placementId, ad -> {
+            ready = true;
+            listener.onAdReady();
+        }, () -> listener.onAdFailed("no fill"));
     }
 
     /** Test hook: the ready ad is shown (onAdPresent). */

@@ -8,6 +8,7 @@ import android.os.Looper;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /** Ads queued by tests, per placement id; each load takes the oldest one. */
 final class QueuedAds<T> {
@@ -21,6 +22,15 @@ final class QueuedAds<T> {
     synchronized T poll(String placementId) {
         ArrayDeque<T> queue = byPlacement.get(placementId);
         return queue == null ? null : queue.poll();
+    }
+
+    /**
+     * A load: takes the oldest ad queued for the placement now; later, on the main thread, hands
+     * it to onAd, or runs onNoFill when there was none.
+     */
+    void load(String placementId, Consumer<T> onAd, Runnable onNoFill) {
+        T ad = poll(placementId);
+        post(ad == null ? onNoFill : () -> onAd.accept(ad));
     }
 
     synchronized void clear() {

@@ -24,15 +24,11 @@ public class SplashAd {
 
     /** Answers onADLoaded and onAdCacheSuccess for a queued splash, onAdFailed otherwise. */
     public void load() {
-        if (QUEUE.poll(placementId) == null) {
-            QueuedAds.post(() -> listener.onAdFailed("no fill"));
-        } else {
-            QueuedAds.post(() -> {
-                loaded = true;
-                listener.onADLoaded();
-                listener.onAdCacheSuccess();
-            });
-        }
+        QUEUE.load(placementId, ad -> {
+            loaded = true;
+            listener.onADLoaded();
+            listener.onAdCacheSuccess();
+        }, () -> listener.onAdFailed("no fill"));
     }
 
     /** Puts the splash view into the container and answers onAdPresent; does nothing before a load. */

@@ -3,6 +3,9 @@
 // queued an ad for that slot id.
 package com.mediamain.android.view.holder;
 
+import com.mediamain.android.FoxSDK;
+import com.mediamain.android.adx.base.FoxADXADBean;
+import com.mediamain.android.adx.base.FoxADXLoadAdListener;
 import com.mediamain.android.adx.view.feed.FoxADXTemInfoFeedHolder;
 import com.mediamain.android.adx.view.rewardvideo.FoxADXRewardVideoHolder;
 import com.mediamain.android.adx.view.rewardvideo.FoxADXRewardVideoHolderImpl;
@@ -15,6 +18,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 /** Stand-in for the FoxADX holder factory. */
 public final class FoxNativeAdHelper {
@@ -57,6 +61,26 @@ public final class FoxNativeAdHelper {
     public static synchronized Integer takeAd(int slotId) {
         Deque<Integer> ads = QUEUED.get(slotId);
         return ads == null ? null : ads.poll();
+    }
+
+    /**
+     * The splash, tab-screen and reward video holders' load: onError when FoxSDK is not initialized
+     * or nothing is queued for the slot; else the next queued ad, made by newAd, goes to
+     * onAdGetSuccess, then its bean to onAdCacheSuccess.
+     */
+    public static <A> void loadAd(int slotId, FoxADXLoadAdListener<A> listener, Function<FoxADXADBean, A> newAd) {
+        if (FoxSDK.getContext() == null) {
+            listener.onError(ERROR_NOT_INIT, "FoxSDK is not initialized");
+            return;
+        }
+        Integer ecpm = takeAd(slotId);
+        if (ecpm == null) {
+            listener.onError(ERROR_NO_FILL, "no fill for slot " + slotId);
+            return;
+        }
+        FoxADXADBean bean = new FoxADXADBean(slotId, ecpm);
+        listener.onAdGetSuccess(newAd.apply(bean));
+        listener.onAdCacheSuccess(bean);
     }
 
     /** Drops every queued ad (FoxSDK.reset calls it). */

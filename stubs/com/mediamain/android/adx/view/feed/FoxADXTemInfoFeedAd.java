@@ -9,20 +9,18 @@ import android.widget.FrameLayout;
 
 import com.mediamain.android.FoxSDK;
 import com.mediamain.android.adx.base.FoxADXADBean;
-import com.mediamain.android.adx.base.FoxADXConstant;
+import com.mediamain.android.adx.base.FoxADXAd;
 import com.mediamain.android.adx.view.feed.interfaces.IFoxADXTemInfoFeedAd;
 
-/** Stand-in for a FoxADX template feed ad. */
-public class FoxADXTemInfoFeedAd implements IFoxADXTemInfoFeedAd {
+/** Stand-in for a FoxADX template feed ad (eCPM, win price, click and close: {@link FoxADXAd}). */
+public class FoxADXTemInfoFeedAd extends FoxADXAd<IFoxADXTemInfoFeedAd.LoadAdInteractionListener>
+        implements IFoxADXTemInfoFeedAd {
 
-    private final FoxADXADBean bean;
-    private LoadAdInteractionListener listener;
     private FeedView view;
-    private Integer winPrice;
     private boolean exposed;
 
     public FoxADXTemInfoFeedAd(FoxADXADBean bean) {
-        this.bean = bean;
+        super(bean);
     }
 
     /** The ad's view (a {@link FeedView}), made on first call with the application FoxSDK holds. */
@@ -65,36 +63,8 @@ public class FoxADXTemInfoFeedAd implements IFoxADXTemInfoFeedAd {
     }
 
     @Override
-    public void setWinPrice(String sdkName, int price, FoxADXConstant.CURRENCY currency) {
-        winPrice = price;
-    }
-
-    @Override
-    public int getECPM() {
-        return bean.getEcpm();
-    }
-
-    @Override
     public void setLoadAdInteractionListener(LoadAdInteractionListener listener) {
         this.listener = listener;
-    }
-
-    /** Test hook: the price given to setWinPrice, or null. */
-    public Integer getWinPrice() {
-        return winPrice;
-    }
-
-    /** Test hook: the user clicks the ad (also what a click on its view does). */
-    public void performClick() {
-        if (listener != null) listener.onAdClick();
-    }
-
-    /** Test hook: the user presses close, and the ad's page closes. */
-    public void close() {
-        if (listener != null) {
-            listener.onAdCloseClick();
-            listener.onAdActivityClose("");
-        }
     }
 
     private void onShown() {

@@ -4,31 +4,20 @@
 package com.mediamain.android.adx.view.rewardvideo;
 
 import com.mediamain.android.adx.base.FoxADXADBean;
-import com.mediamain.android.adx.base.FoxADXConstant;
-import com.mediamain.android.view.bean.MessageData;
+import com.mediamain.android.adx.base.FoxADXAd;
+import com.mediamain.android.adx.base.FoxADXInteractionListener;
 
-/** Stand-in for a FoxADX reward video. */
-public class FoxADXRewardVideoAd {
+/** Stand-in for a FoxADX reward video (eCPM, win price, click and close: {@link FoxADXAd}). */
+public class FoxADXRewardVideoAd extends FoxADXAd<FoxADXRewardVideoAd.LoadVideoAdInteractionListener> {
 
-    private final FoxADXADBean bean;
-    private LoadVideoAdInteractionListener listener;
-    private Integer winPrice;
     private boolean defaultJump;
 
     public FoxADXRewardVideoAd(FoxADXADBean bean) {
-        this.bean = bean;
-    }
-
-    public int getECPM() {
-        return bean.getEcpm();
+        super(bean);
     }
 
     public FoxADXADBean getFoxADXADBean() {
         return bean;
-    }
-
-    public void setWinPrice(String sdkName, int price, FoxADXConstant.CURRENCY currency) {
-        winPrice = price;
     }
 
     public void setDefaultJump(boolean defaultJump) {
@@ -44,19 +33,9 @@ public class FoxADXRewardVideoAd {
         if (listener != null) listener.onAdExposure();
     }
 
-    /** Test hook: the price given to setWinPrice, or null. */
-    public Integer getWinPrice() {
-        return winPrice;
-    }
-
     /** Test hook. */
     public boolean isDefaultJump() {
         return defaultJump;
-    }
-
-    /** Test hook: the user clicks the ad. */
-    public void performClick() {
-        if (listener != null) listener.onAdClick();
     }
 
     /** Test hook: the user presses skip. */
@@ -74,30 +53,8 @@ public class FoxADXRewardVideoAd {
         if (listener != null) listener.onAdTimeOut();
     }
 
-    /** Test hook: the user presses close, and the video's page closes. */
-    public void close() {
-        if (listener != null) {
-            listener.onAdCloseClick();
-            listener.onAdActivityClose("");
-        }
-    }
-
-    public interface LoadVideoAdInteractionListener {
-        void onAdActivityClose(String message);
-
-        void onAdClick();
-
-        void onAdCloseClick();
-
-        void onAdExposure();
-
+    public interface LoadVideoAdInteractionListener extends FoxADXInteractionListener {
         void onAdJumpClick();
-
-        void onAdLoadFailed();
-
-        void onAdLoadSuccess();
-
-        void onAdMessage(MessageData messageData);
 
         void onAdReward(boolean granted);
 

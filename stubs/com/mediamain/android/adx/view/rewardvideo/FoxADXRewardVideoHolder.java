@@ -1,8 +1,7 @@
 // Stand-in for the Tuia / FoxADX SDK (com.mediamain.android): the reward video holder.
 package com.mediamain.android.adx.view.rewardvideo;
 
-import com.mediamain.android.adx.base.FoxADXADBean;
-import com.mediamain.android.adx.response.BidResponse;
+import com.mediamain.android.adx.base.FoxADXLoadAdListener;
 
 /** Stand-in for the FoxADX reward video holder. */
 public interface FoxADXRewardVideoHolder {
@@ -12,19 +11,11 @@ public interface FoxADXRewardVideoHolder {
 
     void destroy();
 
-    interface LoadAdListener {
-        void servingSuccessResponse(BidResponse bidResponse);
-
-        void onError(int code, String message);
-
-        void onAdCacheSuccess(FoxADXADBean bean);
-
+    interface LoadAdListener extends FoxADXLoadAdListener<FoxADXRewardVideoAd> {
         void onAdCacheFail(String message);
 
         void onAdCacheEnd(String message);
 
         void onAdCacheCancel(String message);
-
-        void onAdGetSuccess(FoxADXRewardVideoAd ad);
     }
 }

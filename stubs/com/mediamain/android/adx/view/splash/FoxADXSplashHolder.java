@@ -2,7 +2,7 @@
 package com.mediamain.android.adx.view.splash;
 
 import com.mediamain.android.adx.base.FoxADXADBean;
-import com.mediamain.android.adx.response.BidResponse;
+import com.mediamain.android.adx.base.FoxADXLoadAdListener;
 
 /** Stand-in for the FoxADX splash holder. */
 public interface FoxADXSplashHolder {
@@ -12,19 +12,11 @@ public interface FoxADXSplashHolder {
 
     void destroy();
 
-    interface LoadAdListener {
-        void servingSuccessResponse(BidResponse bidResponse);
-
-        void onError(int code, String message);
-
-        void onAdCacheSuccess(FoxADXADBean bean);
-
+    interface LoadAdListener extends FoxADXLoadAdListener<FoxADXSplashAd> {
         void onAdCacheFail(FoxADXADBean bean);
 
         void onAdCacheCancel(FoxADXADBean bean);
 
         void onAdCacheEnd(FoxADXADBean bean);
-
-        void onAdGetSuccess(FoxADXSplashAd ad);
     }
 }

@@ -4,30 +4,18 @@
 package com.mediamain.android.adx.view.tabscreen;
 
 import com.mediamain.android.adx.base.FoxADXADBean;
-import com.mediamain.android.adx.base.FoxADXConstant;
-import com.mediamain.android.view.bean.MessageData;
+import com.mediamain.android.adx.base.FoxADXAd;
+import com.mediamain.android.adx.base.FoxADXInteractionListener;
 
-/** Stand-in for a FoxADX tab-screen ad. */
-public class FoxADXTabScreenAd {
-
-    private final FoxADXADBean bean;
-    private LoadAdInteractionListener listener;
-    private Integer winPrice;
+/** Stand-in for a FoxADX tab-screen ad (eCPM, win price, click and close: {@link FoxADXAd}). */
+public class FoxADXTabScreenAd extends FoxADXAd<FoxADXTabScreenAd.LoadAdInteractionListener> {
 
     public FoxADXTabScreenAd(FoxADXADBean bean) {
-        this.bean = bean;
-    }
-
-    public int getECPM() {
-        return bean.getEcpm();
+        super(bean);
     }
 
     public FoxADXADBean getFoxADXADBean() {
         return bean;
-    }
-
-    public void setWinPrice(String sdkName, int price, FoxADXConstant.CURRENCY currency) {
-        winPrice = price;
     }
 
     public void setLoadAdInteractionListener(LoadAdInteractionListener listener) {
@@ -39,37 +27,6 @@ public class FoxADXTabScreenAd {
         if (listener != null) listener.onAdExposure();
     }
 
-    /** Test hook: the price given to setWinPrice, or null. */
-    public Integer getWinPrice() {
-        return winPrice;
-    }
-
-    /** Test hook: the user clicks the ad. */
-    public void performClick() {
-        if (listener != null) listener.onAdClick();
-    }
-
-    /** Test hook: the user presses close, and the ad's page closes. */
-    public void close() {
-        if (listener != null) {
-            listener.onAdCloseClick();
-            listener.onAdActivityClose("");
-        }
-    }
-
-    public interface LoadAdInteractionListener {
-        void onAdActivityClose(String message);
-
-        void onAdClick();
-
-        void onAdCloseClick();
-
-        void onAdExposure();
-
-        void onAdLoadFailed();
-
-        void onAdLoadSuccess();
-
-        void onAdMessage(MessageData messageData);
+    public interface LoadAdInteractionListener extends FoxADXInteractionListener {
     }
 }

@@ -2,7 +2,7 @@
 package com.mediamain.android.adx.view.tabscreen;
 
 import com.mediamain.android.adx.base.FoxADXADBean;
-import com.mediamain.android.adx.response.BidResponse;
+import com.mediamain.android.adx.base.FoxADXLoadAdListener;
 
 /** Stand-in for the FoxADX tab-screen holder. */
 public interface FoxADXTabScreenHolder {
@@ -12,19 +12,11 @@ public interface FoxADXTabScreenHolder {
 
     void destroy();
 
-    interface LoadAdListener {
-        void servingSuccessResponse(BidResponse bidResponse);
-
-        void onError(int code, String message);
-
-        void onAdCacheSuccess(FoxADXADBean bean);
-
+    interface LoadAdListener extends FoxADXLoadAdListener<FoxADXTabScreenAd> {
         void onAdCacheFail(FoxADXADBean bean);
 
         void onAdCacheCancel(FoxADXADBean bean);
 
         void onAdCacheEnd(FoxADXADBean bean);
-
-        void onAdGetSuccess(FoxADXTabScreenAd ad);
     }
 }

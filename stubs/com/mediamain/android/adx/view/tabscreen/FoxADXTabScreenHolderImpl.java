@@ -2,8 +2,6 @@
 // answers onError unless a test queued an ad for the slot (FoxNativeAdHelper.queueAd).
 package com.mediamain.android.adx.view.tabscreen;
 
-import com.mediamain.android.FoxSDK;
-import com.mediamain.android.adx.base.FoxADXADBean;
 import com.mediamain.android.view.holder.FoxNativeAdHelper;
 
 /** Stand-in for the FoxADX tab-screen holder. */
@@ -11,18 +9,7 @@ public class FoxADXTabScreenHolderImpl implements FoxADXTabScreenHolder {
 
     @Override
     public void loadAd(int slotId, String userId, LoadAdListener listener) {
-        if (FoxSDK.getContext() == null) {
-            listener.onError(FoxNativeAdHelper.ERROR_NOT_INIT, "FoxSDK is not initialized");
-            return;
-        }
-        Integer ecpm = FoxNativeAdHelper.takeAd(slotId);
-        if (ecpm == null) {
-            listener.onError(FoxNativeAdHelper.ERROR_NO_FILL, "no fill for slot " + slotId);
-            return;
-        }
-        FoxADXADBean bean = new FoxADXADBean(slotId, ecpm);
-        listener.onAdGetSuccess(new FoxADXTabScreenAd(bean));
-        listener.onAdCacheSuccess(bean);
+        FoxNativeAdHelper.loadAd(slotId, listener, FoxADXTabScreenAd::new);
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.mediamain.android.adx.view.feed.interfaces;
 import android.view.View;
 
 import com.mediamain.android.adx.base.FoxADXConstant;
-import com.mediamain.android.view.bean.MessageData;
+import com.mediamain.android.adx.base.FoxADXInteractionListener;
 
 /** Stand-in for a FoxADX template feed ad. */
 public interface IFoxADXTemInfoFeedAd {
@@ -31,19 +31,6 @@ public interface IFoxADXTemInfoFeedAd {
 
     void setLoadAdInteractionListener(LoadAdInteractionListener listener);
 
-    interface LoadAdInteractionListener {
-        void onAdLoadSuccess();
-
-        void onAdLoadFailed();
-
-        void onAdExposure();
-
-        void onAdCloseClick();
-
-        void onAdActivityClose(String message);
-
-        void onAdMessage(MessageData messageData);
-
-        void onAdClick();
+    interface LoadAdInteractionListener extends FoxADXInteractionListener {
     }
 }
