@@ -13,9 +13,7 @@ object AdLog {
             Log.d(tag, message)
         }
 
-        fun debug(message: String) {
-            Log.d(tag, message)
-        }
+        fun debug(message: String) = d(message)
 
         fun info(message: String) {
             Log.i(tag, message)

@@ -39,11 +39,6 @@ public final class FragmentHwMainBinding {
   }
 
   @NonNull
-  public static FragmentHwMainBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentHwMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_hw_main, parent, false);
