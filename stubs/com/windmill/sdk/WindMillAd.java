@@ -3,6 +3,7 @@ package com.windmill.sdk;
 import android.content.Context;
 
 import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.natives.StubNativeAdData;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -15,6 +16,7 @@ import java.util.Map;
  */
 public final class WindMillAd {
     private static final Map<String, ArrayDeque<AdInfo>> QUEUED = new HashMap<>();
+    private static final Map<AdInfo, StubNativeAdData.Creative> CREATIVES = new HashMap<>();
     private static boolean init;
     private static String appId;
 
@@ -41,6 +43,18 @@ public final class WindMillAd {
                 .add(new AdInfo(eCPM, networkName, placementId));
     }
 
+    /** Test hook: like queueAd, for a native ad whose data answers this creative. */
+    public static synchronized void queueAd(String placementId, String eCPM, String networkName,
+                                            StubNativeAdData.Creative creative) {
+        queueAd(placementId, eCPM, networkName);
+        CREATIVES.put(QUEUED.get(placementId).peekLast(), creative);
+    }
+
+    /** Used by the stand-in's native ad data: the creative queued with this ad, or null. */
+    public static synchronized StubNativeAdData.Creative creativeOf(AdInfo info) {
+        return CREATIVES.get(info);
+    }
+
     /** Used by the stand-in's loads: the oldest ad queued for the placement, or null (no fill). */
     public static synchronized AdInfo takeQueuedAd(String placementId) {
         ArrayDeque<AdInfo> ads = QUEUED.get(placementId);
@@ -50,6 +64,7 @@ public final class WindMillAd {
     /** Test hook: forgets queued ads and the SDK start. */
     public static synchronized void reset() {
         QUEUED.clear();
+        CREATIVES.clear();
         init = false;
         appId = null;
     }

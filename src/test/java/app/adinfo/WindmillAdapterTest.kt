@@ -67,11 +67,14 @@ class WindmillAdapterTest {
 
     @Test
     fun nativeAdLoadsAndRendersIntoContainerOrReportsFailure() {
-        WindMillAd.queueAd("na1", "30", "Toutiao")
+        WindMillAd.queueAd("na1", "30", "Toutiao", StubNativeAdData.Creative("新品", "限时优惠", "file:///icon.png", "去看看", 3))
         val box = FrameLayout(activity)
         assertEquals(listOf("ok", "show"), show(NativeAd(), "na1", box))
         val view = (box.getChildAt(0) as WMNativeAdContainer).getChildAt(0)
-        assertEquals("点开有惊喜", view.findViewById<TextView>(R.id.ad_text_title).text.toString())
+        assertEquals(listOf("新品", "限时优惠", "去看看"), listOf(R.id.ad_text_title, R.id.ad_text_desc, R.id.ad_btn_cta)
+            .map { view.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(R.id.ad_btn_cta, R.id.ad_img_logo,
+            R.id.ad_native_3img_ad_container, R.id.ad_img_poster).map { view.findViewById<View>(it).visibility })
         assertEquals(extras("30", "1", "na1"), last("ad_exposure").filterKeys { it in setOf("pr", "m_ptfm", "m_adid") })
         assertEquals(7, last("ad_price")["level"])
         assertEquals(listOf(noFill), show(NativeAd(), "na2"))
@@ -106,7 +109,8 @@ class WindmillAdapterTest {
         val small = render.createView(activity, 1) as LinearLayout
         assertEquals(listOf(LinearLayout.VERTICAL, LinearLayout.HORIZONTAL), listOf(normal.orientation, small.orientation))
         render.renderAdView(small, StubNativeAdData(AdInfo("1", "gdt", "p")))
-        assertEquals("听说点开它的人都交了好运!", small.findViewById<TextView>(R.id.ad_text_desc).text.toString())
+        assertEquals(listOf("点开有惊喜", "听说点开它的人都交了好运!"), listOf(R.id.ad_text_title, R.id.ad_text_desc)
+            .map { small.findViewById<TextView>(it).text.toString() })
         assertEquals(View.INVISIBLE, render.ctaButton.visibility)
         FrameLayout(activity).addView(small)
         assertSame(small, render.createView(activity, 1))

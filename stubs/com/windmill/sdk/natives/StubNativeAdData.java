@@ -7,13 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.models.AdInfo;
 
 import java.util.List;
 
 /**
  * Stand-in for the native ad data the Windmill SDK hands out for a queued (test) ad: a
- * self-rendered single-image ad with no creative texts. connectAdToView renders it through the
+ * self-rendered ad with the creative a test queued with it, or a single-image ad with no creative
+ * texts when none was. connectAdToView renders it through the
  * app's renderer into the container and reports it rendered and exposed; clicks and the dislike
  * choice happen when a test calls {@link #performClick()} and {@link #dislike(int, String)}.
  */
@@ -21,13 +23,29 @@ public class StubNativeAdData implements WMNativeAdData {
     /** Pattern type of a single large image. */
     public static final int PATTERN_IMAGE = 2;
 
+    /** Creative of a queued native ad: what the app's renderer reads. */
+    public static final class Creative {
+        final String title, desc, iconUrl, ctaText;
+        final int patternType;
+
+        public Creative(String title, String desc, String iconUrl, String ctaText, int patternType) {
+            this.title = title;
+            this.desc = desc;
+            this.iconUrl = iconUrl;
+            this.ctaText = ctaText;
+            this.patternType = patternType;
+        }
+    }
+
     private final AdInfo adInfo;
+    private final Creative creative;
     private NativeAdInteractionListener interactionListener;
     private DislikeInteractionCallback dislikeCallback;
     private boolean destroyed;
 
     public StubNativeAdData(AdInfo adInfo) {
         this.adInfo = adInfo;
+        this.creative = WindMillAd.creativeOf(adInfo);
     }
 
     public AdInfo getAdInfo() {
@@ -50,22 +68,22 @@ public class StubNativeAdData implements WMNativeAdData {
 
     @Override
     public String getTitle() {
-        return null;
+        return creative == null ? null : creative.title;
     }
 
     @Override
     public String getDesc() {
-        return null;
+        return creative == null ? null : creative.desc;
     }
 
     @Override
     public String getIconUrl() {
-        return null;
+        return creative == null ? null : creative.iconUrl;
     }
 
     @Override
     public String getCTAText() {
-        return null;
+        return creative == null ? null : creative.ctaText;
     }
 
     @Override
@@ -87,7 +105,7 @@ public class StubNativeAdData implements WMNativeAdData {
 
     @Override
     public int getAdPatternType() {
-        return PATTERN_IMAGE;
+        return creative == null ? PATTERN_IMAGE : creative.patternType;
     }
 
     /** Builds the ad view with the renderer, puts it in the container, then reports render and exposure. */

@@ -95,7 +95,7 @@ class HwMineFragmentTest {
         val v = openMine()
         assertTrue(waitFor { name(v) == "Bob" && pixel(v) == pixelOf(R.drawable.img_head_man) })
         WxBindStateLiveData.instance.value = WxBindState(1, womanUrl)
-        assertFalse(waitFor(NEVER))
+        waitFor(NEVER)
         assertEquals(pixelOf(R.drawable.img_head_man), pixel(v))
         WxBindStateLiveData.instance.value = WxBindState(0, womanUrl)
         assertTrue(waitFor { pixel(v) == pixelOf(R.drawable.img_head_woman) })
