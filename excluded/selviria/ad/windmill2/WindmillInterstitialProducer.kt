@@ -128,7 +128,7 @@ class WindmillInterstitialProducer : AdInfoAdapter() {
                     // it is treated as a failure with code -404.
                     if (mATInterstitialReal.isReady) {
                         interstitialAd = mATInterstitialReal
-                        onShow()
+                        onReady()
                         // If loadAD was called before loading finished, the deferred show happens
                         // here.
                         if (waitingToLoad) {

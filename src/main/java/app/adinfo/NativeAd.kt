@@ -63,20 +63,18 @@ class NativeAd : AdInfoAdapter() {
 
             override fun onFeedAdLoad(placementId: String) {
                 val adDataList = wm.nativeADDataList
-                if (adDataList != null) {
-                    // Only the first ad of the returned list is used; an empty list here would
-                    // throw.
+                if (!adDataList.isNullOrEmpty()) {
+                    // Only the first ad of the returned list is used.
                     loadedAdData = adDataList[0]
                     notifyLoadSuccess()
-                    // Load success is reported first; if nobody has asked to show yet, the same
-                    // load is then also reported as failed.
+                    // If nobody has asked to show yet, the ad waits for loadAD to render it.
                     if (showWhenReady) {
                         renderNativeAd(loadedAdData)
-                    } else {
-                        errorCode = -404
-                        errorMsg = "ad is not ready"
-                        notifyLoadFailed()
                     }
+                } else {
+                    errorCode = -404
+                    errorMsg = "ad is not ready"
+                    notifyLoadFailed()
                 }
             }
         })

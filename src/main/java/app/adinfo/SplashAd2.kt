@@ -41,8 +41,7 @@ class SplashAd2 : AdInfoAdapter() {
             }
 
             override fun c(placementId: String?) {
-                // A load that completes without a ready ad only records the error and does not
-                // notify failure.
+                // A load that completes without a ready ad is reported as failed.
                 if (splashAd.isReady) {
                     notifyLoadSuccess()
                     if (showWhenReady) {
@@ -51,6 +50,7 @@ class SplashAd2 : AdInfoAdapter() {
                 } else {
                     errorCode = -404
                     errorMsg = "开屏广告加载失败 , ad is not ready"
+                    notifyLoadFailed()
                 }
             }
 

@@ -99,11 +99,12 @@ public class NativeAdRender implements WMNativeAdRender<WMNativeAdData> {
         TextView titleText = view.findViewById(ResourceUtil.getResId(context, "ad_text_title"));
         ctaButton = view.findViewById(ResourceUtil.getResId(context, "ad_btn_cta"));
 
-        // The icon is only made visible, never hidden, so a reused view can keep the previous ad's
-        // icon state when this ad has no icon.
+        // An ad without an icon hides it, so a reused view keeps no icon of an earlier ad.
         if (!TextUtils.isEmpty(nativeAdData.getIconUrl())) {
             iconImg.setVisibility(View.VISIBLE);
             Glide.with(context.getApplicationContext()).load(nativeAdData.getIconUrl()).into(iconImg);
+        } else {
+            iconImg.setVisibility(View.GONE);
         }
         titleText.setText(!TextUtils.isEmpty(nativeAdData.getTitle()) ? nativeAdData.getTitle() : "点开有惊喜");
         descText.setText(!TextUtils.isEmpty(nativeAdData.getDesc()) ? nativeAdData.getDesc() : "听说点开它的人都交了好运!");

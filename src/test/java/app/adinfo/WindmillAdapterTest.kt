@@ -78,6 +78,12 @@ class WindmillAdapterTest {
         assertEquals(extras("30", "1", "na1"), last("ad_exposure").filterKeys { it in setOf("pr", "m_ptfm", "m_adid") })
         assertEquals(7, last("ad_price")["level"])
         assertEquals(listOf(noFill), show(NativeAd(), "na2"))
+        WindMillAd.queueAd("na4", "30", "gdt")
+        val early = NativeAd(); val out = watch(early)
+        early.create("na4", "windmill", 3000); idle()
+        assertEquals(listOf("ok"), out)
+        early.loadAD(FrameLayout(activity), true)
+        assertEquals(listOf("ok", "show"), out)
     }
 
     @Test

@@ -60,8 +60,9 @@ class KuaishouRewardVideo: AdBase() {
                                 onLoadFailed()
                                 Log.d(AdBase.Companion.tag(),"请求广告为空 showId："+adConfig().posid)
                             }else{
-                                // The success callback runs before the preload status and loading
-                                // flag are updated.
+                                // The ads are kept on this ad, which the success callback caches;
+                                // it runs before the preload status and loading flag are updated.
+                                ads.forEach { addAd(it) }
                                 successCallback().invoke()
                                 setPreloadStatus(2)
                                 setLoading(false)

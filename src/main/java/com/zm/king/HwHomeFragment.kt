@@ -305,6 +305,7 @@ companion object{
         val file: AssetFileDescriptor = BaseApplication.app().assets.openFd("voice1.mp3")
         Log.e("-------------->","------------>file=${file.length}")
         mMediaPlayer.setDataSource(file.fileDescriptor,file.startOffset,file.length)
+        file.close()
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         mMediaPlayer.setLooping(false)
         mediaPlayer = mMediaPlayer
@@ -339,10 +340,11 @@ companion object{
                     stop()
                     reset()
                     release()
+                } else {
+                    stop()
+                    reset()
+                    release()
                 }
-                stop()
-                reset()
-                release()
                 // Clearing the field makes a later stopVoice a no-op until playVoice creates a new
                 // player.
                 mediaPlayer = null
@@ -353,6 +355,7 @@ companion object{
     }
 
     override fun onDestroyView() {
+        stopVoice()
         super.onDestroyView()
     }
 

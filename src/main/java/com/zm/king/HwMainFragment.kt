@@ -3,6 +3,7 @@ package com.zm.king
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -63,6 +64,7 @@ class HwMainFragment : BaseFragment() {
                 ft.commitAllowingStateLoss()
             }
         } catch (e: Exception) {
+            Log.e("HwMainFragment", "showFragment($position) failed", e)
         }
     }
     

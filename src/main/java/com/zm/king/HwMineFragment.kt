@@ -134,9 +134,9 @@ class HwMineFragment : BaseFragment() {
     }
 
     private fun updateUserUI() {
-        // The database read runs on IO and the views are touched on Main. If no user row exists,
-        // the screen is left unchanged.
-        lifecycleScope.launch(Dispatchers.Main) {
+        // The database read runs on IO and the views are touched on Main, in the view's scope so a
+        // destroyed view is not touched. If no user row exists, the screen is left unchanged.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val user = withContext(Dispatchers.IO) {
                 UserSessionHolder.shared.get().database().userDao().queryUser()
             }

@@ -12,7 +12,7 @@ import selviria.ad.repository.AdConfigManager
 import app.ad.util.ActivityHolder
 
 /**
- * Classic interstitial that needs an Activity. Without one it only records and reports a pre-fail.
+ * Classic interstitial that needs an Activity. Without one it reports a pre-fail and fails.
  */
 class BaiduInterstitialProducer : BaseProducer() {
     var ad: InterstitialAd? = null
@@ -76,8 +76,8 @@ class BaiduInterstitialProducer : BaseProducer() {
                 }
             }
         } else {
-            // Sub-code -1 marks the missing-activity case. errorCode is not set here and
-            // notifyFailed is not called, only the pre-fail report.
+            // Error code 7 marks the load failure and sub-code -1 the missing activity.
+            errorCode = 7
             subErrorCode = -1
             errorMessage = "当前没有可用的activity"
             AdConfigManager.reportPreFail(
@@ -85,6 +85,7 @@ class BaiduInterstitialProducer : BaseProducer() {
                 platformName,
                 contentObj.getPosid(), contentObj.getAdtype(), contentObj.reportData
             )
+            notifyFailed()
         }
     }
 }

@@ -67,10 +67,11 @@ class KuaishouAdsTest {
 
     @Test
     fun rewardVideoCachesItselfAndSucceeds() {
-        KsLoadManager.queueRewardVideoAd(2002, KsRewardVideoAd())
+        val video = KsRewardVideoAd()
+        KsLoadManager.queueRewardVideoAd(2002, video)
         val ad = KuaishouRewardVideo(); val o = outcome(ad)
         ad.load(AdConfig("2002", 5).apply { preapply = 2 }); looper.idle()
-        assertEquals(listOf("ok"), o); assertEquals(listOf(ad), cached("2002"))
+        assertEquals(listOf("ok"), o); assertEquals(listOf(ad), cached("2002")); assertEquals(listOf(video), ad.loadedAds())
         assertEquals(2, ad.preloadStatus()); assertEquals(2, ad.preapply()); assertEquals(1, lastPreloadCount())
     }
 

@@ -16,17 +16,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomePagesTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
+    private lateinit var c: ActivityController<MainActivity>
     private lateinit var a: MainActivity
 
     @Before
     fun start() {
-        a = Robolectric.buildActivity(MainActivity::class.java).setup().get(); looper.idle()
+        c = Robolectric.buildActivity(MainActivity::class.java).setup(); a = c.get(); looper.idle()
     }
 
     private fun home() = (a.supportFragmentManager.fragments.first() as HwMainFragment)
@@ -54,6 +56,10 @@ class HomePagesTest {
         click(hv(R.id.rl_voice))
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.iv_voice_start, R.id.iv_voice_pause).map { hv(it).visibility })
+        click(hv(R.id.rl_voice))
+        val playing = home().mediaPlayer!!
+        c.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).state)
     }
 
     // Job 5: ten jokes sideways; after a scroll the title names the last visible joke; back.
