@@ -336,15 +336,9 @@ companion object{
     fun stopVoice(){
         try {
             mediaPlayer?.run {
-                if(isPlaying){
-                    stop()
-                    reset()
-                    release()
-                } else {
-                    stop()
-                    reset()
-                    release()
-                }
+                stop()
+                reset()
+                release()
                 // Clearing the field makes a later stopVoice a no-op until playVoice creates a new
                 // player.
                 mediaPlayer = null
