@@ -32,35 +32,35 @@ class WindmillInterstitialProducer : AdInfoAdapter() {
     private var pendingAd: WMInterstitialAd? = null
     private var interstitialAd: WMInterstitialAd? = null
     private var waitingToLoad: Boolean = false
-    private lateinit var mATInterstitialReal: WMInterstitialAd
+    private lateinit var requestedAd: WMInterstitialAd
 
     private val windmillListener = object : WMInterstitialAdListener {
-        override fun a(adInfo: AdInfo?) {
+        override fun onInterstitialAdClicked(adInfo: AdInfo?) {
             reportCallback(MediationExtra.fromWindmillInfo(adInfo))
             // Both show-related callbacks dismiss the view, so the host container is cleared once
             // the ad takes over or closes.
             this@WindmillInterstitialProducer.dismiss()
         }
 
-        override fun b(adInfo: AdInfo?) {
+        override fun onInterstitialAdClosed(adInfo: AdInfo?) {
             onClosed()
             this@WindmillInterstitialProducer.dismiss()
         }
 
-        override fun c(error: WindMillError?, message: String?) {
+        override fun onInterstitialAdLoadError(error: WindMillError?, message: String?) {
         }
 
-        override fun d(placementId: String?) {
+        override fun onInterstitialAdLoadSuccess(placementId: String?) {
 
         }
 
-        override fun e(info: AdInfo?) {
+        override fun onInterstitialAdPlayEnd(info: AdInfo?) {
         }
 
-        override fun f(error: WindMillError?, message: String?) {
+        override fun onInterstitialAdPlayError(error: WindMillError?, message: String?) {
         }
 
-        override fun g(adInfo: AdInfo?) {
+        override fun onInterstitialAdPlayStart(adInfo: AdInfo?) {
             reportFailure(ADMA.describe(adInfo, 503))
             // 根据价格等级上报事件
             when (getPriceLevel(adInfo)) {
@@ -105,17 +105,17 @@ class WindmillInterstitialProducer : AdInfoAdapter() {
         ?: fallbackActivity
         val map = hashMapOf<String, Any>()
         map["is_use_rewarded_video_as_interstitial"] = true
-        mATInterstitialReal = WMInterstitialAd(ac, WMInterstitialAdRequest(posId, "", map)).apply {
+        requestedAd = WMInterstitialAd(ac, WMInterstitialAdRequest(posId, "", map)).apply {
             setInterstitialAdListener(object : WMInterstitialAdListener {
-                override fun a(adInfo: AdInfo?) {
-                    windmillListener.a(adInfo)
+                override fun onInterstitialAdClicked(adInfo: AdInfo?) {
+                    windmillListener.onInterstitialAdClicked(adInfo)
                 }
 
-                override fun b(adInfo: AdInfo?) {
-                    windmillListener.b(adInfo)
+                override fun onInterstitialAdClosed(adInfo: AdInfo?) {
+                    windmillListener.onInterstitialAdClosed(adInfo)
                 }
 
-                override fun c(error: WindMillError?, message: String?) {
+                override fun onInterstitialAdLoadError(error: WindMillError?, message: String?) {
                     errorCode = error?.errorCode ?: -404
                     errorMessage = error?.toString() ?: "广告加载失败"
                     AdLog.tag("WindMillInterAd")
@@ -123,11 +123,11 @@ class WindmillInterstitialProducer : AdInfoAdapter() {
                     onFail()
                 }
 
-                override fun d(placementId: String?) {
+                override fun onInterstitialAdLoadSuccess(placementId: String?) {
                     // The load callback is trusted only if the ad also reports isReady. Otherwise
                     // it is treated as a failure with code -404.
-                    if (mATInterstitialReal.isReady) {
-                        interstitialAd = mATInterstitialReal
+                    if (requestedAd.isReady) {
+                        interstitialAd = requestedAd
                         onReady()
                         // If loadAD was called before loading finished, the deferred show happens
                         // here.
@@ -143,21 +143,21 @@ class WindmillInterstitialProducer : AdInfoAdapter() {
                     }
                 }
 
-                override fun e(adInfo: AdInfo?) {
-                    windmillListener.e(adInfo)
+                override fun onInterstitialAdPlayEnd(adInfo: AdInfo?) {
+                    windmillListener.onInterstitialAdPlayEnd(adInfo)
                 }
 
-                override fun f(error: WindMillError?, message: String?) {
-                    windmillListener.f(error, message)
+                override fun onInterstitialAdPlayError(error: WindMillError?, message: String?) {
+                    windmillListener.onInterstitialAdPlayError(error, message)
                 }
 
-                override fun g(adInfo: AdInfo?) {
-                    windmillListener.g(adInfo)
+                override fun onInterstitialAdPlayStart(adInfo: AdInfo?) {
+                    windmillListener.onInterstitialAdPlayStart(adInfo)
                 }
 
             })
         }
-        mATInterstitialReal.loadAd()
+        requestedAd.loadAd()
         return this
     }
 

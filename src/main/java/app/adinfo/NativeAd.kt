@@ -128,7 +128,7 @@ class NativeAd : AdInfoAdapter() {
                 onRequestFinish()
             }
 
-            override fun b(windMillAdInfo: AdInfo, windMillError: WindMillError) {
+            override fun onADError(windMillAdInfo: AdInfo, windMillError: WindMillError) {
             }
 
             override fun onADExposed(windMillAdInfo: AdInfo) {
@@ -145,7 +145,7 @@ class NativeAd : AdInfoAdapter() {
                 }
             }
 
-            override fun onADRenderSuccess(windMillAdInfo: AdInfo?, view: View?, v: Float, v1: Float) {
+            override fun onADRenderSuccess(windMillAdInfo: AdInfo?, view: View?, width: Float, height: Float) {
                 // The rendered express view is detached from any previous parent before being
                 // added, because a View can have only one parent.
                 ViewUtil.removeFromParent(view)
@@ -189,16 +189,16 @@ class NativeAd : AdInfoAdapter() {
     ) :
         WMNativeAdData.DislikeInteractionCallback {
 
-        override fun c() {
+        override fun onShow() {
         }
 
-        override fun a() {
+        override fun onCancel() {
         }
 
         /**
          * A dislike choice clears the slot and reports the ad as closed.
          */
-        override fun b(position: Int, option: String?, enforce: Boolean) {
+        override fun onSelected(position: Int, option: String?, enforce: Boolean) {
             parentContainer?.removeAllViews()
             callback()
             AdViewHelper.clear(parentContainer)

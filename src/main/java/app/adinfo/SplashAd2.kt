@@ -29,18 +29,18 @@ class SplashAd2 : AdInfoAdapter() {
         // 初始化开屏广告
         val wm = WMSplashAd(initActivity, adRequest, object : WMSplashAdListener {
 
-            override fun a(windMillAdInfo: AdInfo?) {
+            override fun onSplashAdClicked(windMillAdInfo: AdInfo?) {
                 callbackClicked(MediationExtra.fromWindmillInfo(windMillAdInfo))
                 onRequestFinish()
             }
 
-            override fun b(windMillError: WindMillError?, s: String) {
+            override fun onSplashAdFailToLoad(windMillError: WindMillError?, placementId: String) {
                 errorCode = windMillError?.errorCode ?: -404
                 errorMsg = windMillError?.toString() ?: "开屏广告加载失败"
                 notifyLoadFailed()
             }
 
-            override fun c(placementId: String?) {
+            override fun onSplashAdSuccessLoad(placementId: String?) {
                 // A load that completes without a ready ad is reported as failed.
                 if (splashAd.isReady) {
                     notifyLoadSuccess()
@@ -54,7 +54,7 @@ class SplashAd2 : AdInfoAdapter() {
                 }
             }
 
-            override fun d(windMillAdInfo: AdInfo?) {
+            override fun onSplashAdSuccessPresent(windMillAdInfo: AdInfo?) {
                 callbackExposed(MediationExtra.fromWindmillInfo(windMillAdInfo))
                 when (getPriceLevel(windMillAdInfo)) {
                     1 -> trackPrice(16)
@@ -63,7 +63,7 @@ class SplashAd2 : AdInfoAdapter() {
                 }
             }
 
-            override fun e(windMillAdInfo: AdInfo?, iWMSplashEyeAd: IWMSplashEyeAd?) {
+            override fun onSplashClosed(windMillAdInfo: AdInfo?, splashEyeAd: IWMSplashEyeAd?) {
                 callbackClosed()
                 onRequestFinish()
             }

@@ -161,6 +161,6 @@ public class StubNativeAdData implements WMNativeAdData {
 
     /** Test hook: the user picks a dislike option (which closes the ad). */
     public void dislike(int position, String option) {
-        if (dislikeCallback != null) dislikeCallback.b(position, option, false);
+        if (dislikeCallback != null) dislikeCallback.onSelected(position, option, false);
     }
 }

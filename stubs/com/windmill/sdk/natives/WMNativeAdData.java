@@ -59,20 +59,20 @@ public interface WMNativeAdData {
     interface NativeAdInteractionListener {
         void onADClicked(AdInfo adInfo);
 
-        void b(AdInfo adInfo, WindMillError error);
+        void onADError(AdInfo adInfo, WindMillError error);
 
         void onADExposed(AdInfo adInfo);
 
         void onADRenderSuccess(AdInfo adInfo, View view, float width, float height);
     }
 
-    /** The dislike dialog; b is the option the user picked (position, option, enforce). */
+    /** The dislike dialog; onSelected gets the option the user picked. */
     interface DislikeInteractionCallback {
-        void a();
+        void onCancel();
 
-        void b(int position, String option, boolean enforce);
+        void onSelected(int position, String option, boolean enforce);
 
-        void c();
+        void onShow();
     }
 
     /** Video play events (no member is called here). */

@@ -22,7 +22,7 @@ public class WMSplashAd extends StubAd<WMSplashAdListener> {
     }
 
     public void loadAdOnly() {
-        load(WMSplashAdListener::c, (l, placementId) -> l.b(WindMillError.ERROR_NO_FILL, placementId));
+        load(WMSplashAdListener::onSplashAdSuccessLoad, (l, placementId) -> l.onSplashAdFailToLoad(WindMillError.ERROR_NO_FILL, placementId));
     }
 
     /** Shows a ready ad as a plain full-size view in the container (if any) and reports it exposed. */
@@ -36,12 +36,12 @@ public class WMSplashAd extends StubAd<WMSplashAdListener> {
             container.addView(shownView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        tell(l -> l.d(adInfo()));
+        tell(l -> l.onSplashAdSuccessPresent(adInfo()));
     }
 
     /** Test hook: the user clicks the shown splash. */
     public void performClick() {
-        tell(l -> l.a(adInfo()));
+        tell(l -> l.onSplashAdClicked(adInfo()));
     }
 
     /** Test hook: the shown splash ends (skipped or timed out); its view leaves the container. */
@@ -49,6 +49,6 @@ public class WMSplashAd extends StubAd<WMSplashAdListener> {
         if (shownView != null && shownView.getParent() instanceof ViewGroup) {
             ((ViewGroup) shownView.getParent()).removeView(shownView);
         }
-        tell(l -> l.e(adInfo(), null));
+        tell(l -> l.onSplashClosed(adInfo(), null));
     }
 }

@@ -4,22 +4,17 @@ import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
 
 /**
- * Stand-in for the Windmill SDK splash listener, with the names its caller uses:
- * a clicked, b load failed, c loaded, d exposed, e closed.
+ * Stand-in for the Windmill SDK splash listener.
  */
 public interface WMSplashAdListener {
-    /** Clicked. */
-    void a(AdInfo adInfo);
+    void onSplashAdClicked(AdInfo adInfo);
 
-    /** Load failed. */
-    void b(WindMillError error, String placementId);
+    void onSplashAdFailToLoad(WindMillError error, String placementId);
 
-    /** Loaded. */
-    void c(String placementId);
+    void onSplashAdSuccessLoad(String placementId);
 
     /** Exposed (shown). */
-    void d(AdInfo adInfo);
+    void onSplashAdSuccessPresent(AdInfo adInfo);
 
-    /** Closed. */
-    void e(AdInfo adInfo, IWMSplashEyeAd splashEyeAd);
+    void onSplashClosed(AdInfo adInfo, IWMSplashEyeAd splashEyeAd);
 }

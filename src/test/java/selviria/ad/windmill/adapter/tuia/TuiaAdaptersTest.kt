@@ -115,7 +115,7 @@ class TuiaAdaptersTest {
         val heard = mutableListOf<String>()
         ad.setInteractionListener(object : WMNativeAdData.NativeAdInteractionListener {
             override fun onADClicked(i: AdInfo?) { heard += "click" }
-            override fun b(i: AdInfo?, e: WindMillError?) {}
+            override fun onADError(i: AdInfo?, e: WindMillError?) {}
             override fun onADExposed(i: AdInfo?) { heard += "exposed" }
             override fun onADRenderSuccess(i: AdInfo?, v: View?, w: Float, h: Float) { heard += "render" }
         })
