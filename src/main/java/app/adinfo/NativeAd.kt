@@ -28,7 +28,7 @@ class NativeAd : AdInfoAdapter() {
     private var showWhenReady = false
     private var loadedAdData: WMNativeAdData? = null
     private var cachedAdData: WMNativeAdData? = null
-    private var bExposed = false
+    private var exposed = false
 
     override fun create(posId: String, sspName: String, adLoadTimeout: Int): AdView {
         this.sspName = sspName
@@ -134,8 +134,8 @@ class NativeAd : AdInfoAdapter() {
             override fun onADExposed(windMillAdInfo: AdInfo) {
                 // Exposure may be reported more than once by the SDK; the flag keeps the callback
                 // and price tracking to the first one.
-                if (!bExposed) {
-                    bExposed = true
+                if (!exposed) {
+                    exposed = true
                     callbackExposed(MediationExtra.fromWindmillInfo(windMillAdInfo))
                     when (getPriceLevel(windMillAdInfo)) {
                         1 -> trackPrice(7)

@@ -54,9 +54,9 @@ public class AdRequestSigner {
         jsonObject.put("nt", nt);
 
         // gzip
-        byte[] gzip_encrypt = gzipCompress(jsonObject.toString().getBytes());
+        byte[] gzipped = gzipCompress(jsonObject.toString().getBytes());
         // base64
-        String md = Base64.encodeToString(gzip_encrypt, Base64.NO_WRAP);
+        String md = Base64.encodeToString(gzipped, Base64.NO_WRAP);
 
         System.out.println("加密后的md: " + URLEncoder.encode(md, "UTF-8"));
 
@@ -68,10 +68,10 @@ public class AdRequestSigner {
         String appKey = DebugSettings.INSTANCE.getAppKey();
 
         // 将不加密的签名参数存储到一个string中
-        String needsignal = "appSecret=" + appSecret + "&md=" + md + "&nonce=" + nonce + "&timestamp=" + timestamp;
+        String signSource = "appSecret=" + appSecret + "&md=" + md + "&nonce=" + nonce + "&timestamp=" + timestamp;
 
         // sha1
-        String signature = CryptoUtils.HASH.sha1(needsignal);
+        String signature = CryptoUtils.HASH.sha1(signSource);
 
         System.out.println("签名signature: " + signature);
 

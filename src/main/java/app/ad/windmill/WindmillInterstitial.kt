@@ -14,22 +14,22 @@ import app.ad.util.ActivityHolder
  * to the listener set by setListener.
  */
 class WindmillInterstitial: AdBase() {
-    private lateinit var _mATInterstitial: WMInterstitialAd
+    private lateinit var interstitialAd: WMInterstitialAd
 
     private var listener: WMInterstitialAdListener? = null
-    fun setListener(atInterstitialListener: WMInterstitialAdListener) {
-        this.listener = atInterstitialListener
+    fun setListener(listener: WMInterstitialAdListener) {
+        this.listener = listener
     }
 
     /**
-     * Each call builds a new ad object and overwrites _mATInterstitial, so callbacks from an
+     * Each call builds a new ad object and overwrites interstitialAd, so callbacks from an
      * earlier load read the newest instance.
      */
     override fun load(contentObj: AdConfig) {
         super.load(contentObj)
         // Falls back from the holder's activity to the current activity and then to
         // defaultActivity, so the ad is never built without a context.
-        this._mATInterstitial = WMInterstitialAd(activity() ?: ActivityHolder.currentActivity() ?: defaultActivity(), WMInterstitialAdRequest(posid(), "", hashMapOf<String, Any>(
+        this.interstitialAd = WMInterstitialAd(activity() ?: ActivityHolder.currentActivity() ?: defaultActivity(), WMInterstitialAdRequest(posid(), "", hashMapOf<String, Any>(
             "is_use_rewarded_video_as_interstitial" to true)))
                 .also {
                     it.setInterstitialAdListener(object : WMInterstitialAdListener {
@@ -48,8 +48,8 @@ class WindmillInterstitial: AdBase() {
                         override fun onInterstitialAdLoadSuccess(action: String?) {
                             // A load callback alone is not taken as success; only an ad that
                             // reports isReady is published and passed to onLoadSuccess.
-                            if (_mATInterstitial.isReady){
-                                this@WindmillInterstitial.readyAd = _mATInterstitial
+                            if (interstitialAd.isReady){
+                                this@WindmillInterstitial.readyAd = interstitialAd
                                 onLoadSuccess(this@WindmillInterstitial)
                             }else{
                                 // A load that ends not ready is reported with the same -404 code
@@ -76,7 +76,7 @@ class WindmillInterstitial: AdBase() {
 
         // The listener is attached in also before loadAd, so no load callback can arrive without a
         // handler.
-        _mATInterstitial.loadAd()
+        interstitialAd.loadAd()
     }
 
     var readyAd:WMInterstitialAd? = null

@@ -27,7 +27,7 @@ class WindmillReward: AdBase() {
         fun onClosed(info: AdInfo?)
         fun onPlayStart(info: AdInfo?)
     }
-    private lateinit var _mRewardVideoAd: WMRewardAd
+    private lateinit var rewardVideoAd: WMRewardAd
 
     private var listener: RewardListener? = null
     fun setListener(listener: RewardListener) {
@@ -35,14 +35,14 @@ class WindmillReward: AdBase() {
     }
 
     /**
-     * Each call replaces _mRewardVideoAd, so the ready check in the success callback reads the
+     * Each call replaces rewardVideoAd, so the ready check in the success callback reads the
      * latest instance.
      */
     override fun load(contentObj: AdConfig) {
         super.load(contentObj)
         // The request passes null for its options map, unlike the interstitial, which sends an
         // options map.
-        this._mRewardVideoAd = WMRewardAd(activity() ?: ActivityHolder.currentActivity() ?: defaultActivity(), WMRewardAdRequest(posid(), "", null)).also {
+        this.rewardVideoAd = WMRewardAd(activity() ?: ActivityHolder.currentActivity() ?: defaultActivity(), WMRewardAdRequest(posid(), "", null)).also {
                     it.setRewardedAdListener(object : WMRewardAdListener {
                         override fun onVideoAdPlayStart(action: AdInfo?) {
                             listener?.onPlayStart(action)
@@ -59,8 +59,8 @@ class WindmillReward: AdBase() {
                         override fun onVideoAdLoadSuccess(action: String?) {
                             // Only an ad that reports isReady becomes readyAd; otherwise the load
                             // counts as failed with -404.
-                            if (_mRewardVideoAd.isReady){
-                                this@WindmillReward.readyAd = _mRewardVideoAd
+                            if (rewardVideoAd.isReady){
+                                this@WindmillReward.readyAd = rewardVideoAd
                                 onLoadSuccess(this@WindmillReward)
                             }else{
                                 reportError(-404, "激励视频加载失败 , ad is not ready")
@@ -90,7 +90,7 @@ class WindmillReward: AdBase() {
                 }
 
         // The listener is set before loadAd starts, so no early callback is lost.
-        _mRewardVideoAd.loadAd()
+        rewardVideoAd.loadAd()
     }
 
     var readyAd:WMRewardAd? = null

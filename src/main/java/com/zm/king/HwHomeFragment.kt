@@ -299,16 +299,16 @@ companion object{
     fun playVoice() {
         stopVoice()
         Log.e("-------------->","------------>voiceIndex=")
-        var mMediaPlayer = MediaPlayer()
+        val player = MediaPlayer()
         // openFd gives a descriptor into the packaged app file. The offset and length therefore
         // locate the mp3 inside it, and passing only the descriptor would read the wrong bytes.
         val file: AssetFileDescriptor = BaseApplication.app().assets.openFd("voice1.mp3")
         Log.e("-------------->","------------>file=${file.length}")
-        mMediaPlayer.setDataSource(file.fileDescriptor,file.startOffset,file.length)
+        player.setDataSource(file.fileDescriptor,file.startOffset,file.length)
         file.close()
-        mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-        mMediaPlayer.setLooping(false)
-        mediaPlayer = mMediaPlayer
+        player.setAudioStreamType(AudioManager.STREAM_MUSIC)
+        player.setLooping(false)
+        mediaPlayer = player
         mediaPlayer?.run {
             setOnErrorListener(MediaErrorListener)
             // prepare() is synchronous and runs on the calling thread, here the click handler,

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ys.peaswalk.R
 
-class JokeAdapter : RecyclerView.Adapter<JokeAdapter.SortViewHolder>() {
+class JokeAdapter : RecyclerView.Adapter<JokeAdapter.JokeViewHolder>() {
 
     /**
      * Must be assigned before the adapter is attached, because getItemCount reads it and an
@@ -15,7 +15,7 @@ class JokeAdapter : RecyclerView.Adapter<JokeAdapter.SortViewHolder>() {
      */
     lateinit var data: List<String>
     var onItemScrollListener: (pos: Int) -> Unit = { }
-    override fun onBindViewHolder(holder: SortViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: JokeViewHolder, position: Int) {
         var entity = data[position]
         if (entity == null) {
             return
@@ -27,15 +27,15 @@ class JokeAdapter : RecyclerView.Adapter<JokeAdapter.SortViewHolder>() {
         holder.textView.text = data[position]
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SortViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JokeViewHolder {
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.item_joke, parent, false)
-        return SortViewHolder(inflate)
+        return JokeViewHolder(inflate)
     }
 
     override fun getItemCount(): Int {
         return data.size
     }
-    class SortViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class JokeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textView: AppCompatTextView = itemView.findViewById(R.id.tv_content)
     }
 }

@@ -11,7 +11,7 @@ import com.zm.king.bean.NoteRecordEntity
 /**
  * 备忘录记录
  */
-class NoteRecordAdapter : RecyclerView.Adapter<NoteRecordAdapter.FeedBackViewHolder>() {
+class NoteRecordAdapter : RecyclerView.Adapter<NoteRecordAdapter.NoteRecordViewHolder>() {
 
     /**
      * Must be assigned before the adapter is attached. Assigning a new list later does not redraw
@@ -19,7 +19,7 @@ class NoteRecordAdapter : RecyclerView.Adapter<NoteRecordAdapter.FeedBackViewHol
      */
     lateinit var data: List<NoteRecordEntity>
 
-    override fun onBindViewHolder(holder: FeedBackViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: NoteRecordViewHolder, position: Int) {
         val entity = data[position]
         // Every field is written on each bind, so a recycled row never keeps text from an earlier
         // note.
@@ -29,17 +29,17 @@ class NoteRecordAdapter : RecyclerView.Adapter<NoteRecordAdapter.FeedBackViewHol
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedBackViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoteRecordViewHolder {
         val inflate = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_note_recode, parent, false)
-        return FeedBackViewHolder(inflate)
+        return NoteRecordViewHolder(inflate)
     }
 
     override fun getItemCount(): Int {
         return data.size
     }
 
-    class FeedBackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class NoteRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * The views are looked up once per holder, not on every bind.
          */

@@ -60,16 +60,16 @@ public class TuiaCustomSplashAdapter extends WMCustomSplashAdapter {
             // throw, which is reported as a load failure below.
             String customInfo = (String) adInfo.get("custom_info"); //获取到返回的自定义json字符串。
             JSONObject jsonObject = new JSONObject(customInfo);
-            String splashCache = jsonObject.optString("codeId");
+            String codeId = jsonObject.optString("codeId");
             // Falls back to placementId when codeId is absent or empty.
-            if (TextUtils.isEmpty(splashCache)) {
-                splashCache = (String) adInfo.get("placementId");
+            if (TextUtils.isEmpty(codeId)) {
+                codeId = (String) adInfo.get("placementId");
             }
 
             adxSplashHolder = (FoxADXSplashHolderImpl) FoxNativeAdHelper.getADXSplashHolder();
             // The id must parse as an integer; a non-numeric value throws NumberFormatException
             // and lands in the catch as a load failure.
-            adxSplashHolder.loadAd(Integer.parseInt(splashCache), String.valueOf(SdkSettings.INSTANCE.getUserId()), new FoxADXSplashHolder.LoadAdListener() {
+            adxSplashHolder.loadAd(Integer.parseInt(codeId), String.valueOf(SdkSettings.INSTANCE.getUserId()), new FoxADXSplashHolder.LoadAdListener() {
                 @Override
                 public void servingSuccessResponse(BidResponse bidResponse) {
                     Log.d(TAG, "servingSuccessResponse: ");
@@ -82,24 +82,24 @@ public class TuiaCustomSplashAdapter extends WMCustomSplashAdapter {
                 }
 
                 @Override
-                public void onAdCacheSuccess(FoxADXADBean mFoxADXADBean) {
+                public void onAdCacheSuccess(FoxADXADBean foxADXADBean) {
                     Log.d(TAG, "onAdCacheSuccess: ");
 
                 }
 
                 @Override
-                public void onAdCacheFail(FoxADXADBean mFoxADXADBean) {
+                public void onAdCacheFail(FoxADXADBean foxADXADBean) {
                     Log.d(TAG, "onAdCacheFail: ");
                 }
 
 
                 @Override
-                public void onAdCacheCancel(FoxADXADBean mFoxADXADBean) {
+                public void onAdCacheCancel(FoxADXADBean foxADXADBean) {
                     Log.d(TAG, "onAdCacheCancel: ");
                 }
 
                 @Override
-                public void onAdCacheEnd(FoxADXADBean mFoxADXADBean) {
+                public void onAdCacheEnd(FoxADXADBean foxADXADBean) {
                     Log.d(TAG, "onAdCacheEnd: ");
                 }
 
@@ -176,7 +176,7 @@ public class TuiaCustomSplashAdapter extends WMCustomSplashAdapter {
             }
 
             @Override
-            public void onAdMessage(MessageData mMessageData) {
+            public void onAdMessage(MessageData messageData) {
 
             }
 

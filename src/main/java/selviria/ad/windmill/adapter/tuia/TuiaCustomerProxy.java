@@ -91,7 +91,7 @@ public class TuiaCustomerProxy extends WMCustomAdapterProxy {
             // A null setting is treated as allowed; only an explicit false disables the app list.
             userDataController.setApp_list((allowAppList==null || allowAppList)?true:false);
 
-            FoxConfig mFoxConfig = new FoxConfig.Builder()
+            FoxConfig foxConfig = new FoxConfig.Builder()
                     .setVersion(version)
                     .setBundle(context.getPackageName())
                     .setName(name)
@@ -102,7 +102,7 @@ public class TuiaCustomerProxy extends WMCustomAdapterProxy {
                     .setDebug(DebugSettings.INSTANCE.isDebug())
                     .build();
             Glide.setModulesEnabled(false);
-            FoxSDK.init((Application) context.getApplicationContext(), mFoxConfig);
+            FoxSDK.init((Application) context.getApplicationContext(), foxConfig);
             callInitSuccess();
             // The flag is set only after FoxSDK.init and callInitSuccess complete; an exception
             // leaves it false so a later call tries again.

@@ -205,7 +205,7 @@ public class TuiaExpressAdData implements WMNativeAdData {
                 }
 
                 @Override
-                public void onAdMessage(MessageData mMessageData) {
+                public void onAdMessage(MessageData messageData) {
 
                 }
 

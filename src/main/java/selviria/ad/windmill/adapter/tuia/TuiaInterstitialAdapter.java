@@ -71,8 +71,8 @@ public class TuiaInterstitialAdapter extends WMCustomInterstitialAdapter {
             String codeId;
             // custom_info must be a JSON string; if it is missing, new JSONObject throws and the
             // catch turns that into a load failure.
-            String custom_info = (String) localExtra.get("custom_info");//透传参数
-            JSONObject jsonObject = new JSONObject(custom_info);
+            String customInfo = (String) localExtra.get("custom_info");//透传参数
+            JSONObject jsonObject = new JSONObject(customInfo);
             codeId = jsonObject.optString("codeId");
 
             // An absent or empty "codeId" in custom_info falls back to the placementId from
@@ -123,9 +123,9 @@ public class TuiaInterstitialAdapter extends WMCustomInterstitialAdapter {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     // FoxADX error code and message pass through unchanged.
-                    callLoadFail(new WMAdapterError(i,s));
+                    callLoadFail(new WMAdapterError(code, message));
                 }
 
                 @Override
@@ -147,7 +147,7 @@ public class TuiaInterstitialAdapter extends WMCustomInterstitialAdapter {
     }
 
     @Override
-    public void showAd(Activity activity, HashMap<String, String> codeID, Map<String, Object> s1) {
+    public void showAd(Activity activity, HashMap<String, String> showOptions, Map<String, Object> serviceExtra) {
         Log.i(TAG, "show");
         // Showing without a loaded ad reports a play error instead of opening anything.
         if (realAd != null) {
@@ -155,7 +155,7 @@ public class TuiaInterstitialAdapter extends WMCustomInterstitialAdapter {
             // of this showing are not missed.
             realAd.setLoadAdInteractionListener(new FoxADXTabScreenAd.LoadAdInteractionListener() {
                 @Override
-                public void onAdActivityClose(String s) {
+                public void onAdActivityClose(String message) {
                     Log.e(TAG, "onAdActivityClose");
                 }
 
@@ -194,7 +194,7 @@ public class TuiaInterstitialAdapter extends WMCustomInterstitialAdapter {
             });
             // The win price is sent with the stored ecpm in RMB just before the ad opens.
             realAd.setWinPrice(FoxSDK.getSDKName(), ecpm, FoxADXConstant.CURRENCY.RMB);
-            realAd .openActivity(realAd.getFoxADXADBean());
+            realAd.openActivity(realAd.getFoxADXADBean());
 
         } else {
             callVideoAdPlayError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "成功加载广告后再进行广告展示！"));

@@ -58,8 +58,8 @@ public class TuiaNativeAdapter extends WMCustomNativeAdapter {
             String codeId;
             // Same codeId rule as the other adapters: JSON "codeId" first, placementId when it is
             // empty.
-            String custom_info = (String) localExtra.get("custom_info");//透传参数
-            JSONObject jsonObject = new JSONObject(custom_info);
+            String customInfo = (String) localExtra.get("custom_info");//透传参数
+            JSONObject jsonObject = new JSONObject(customInfo);
             codeId = jsonObject.optString("codeId");
 
             if (TextUtils.isEmpty(codeId)) {

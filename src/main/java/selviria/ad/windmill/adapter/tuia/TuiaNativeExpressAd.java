@@ -107,9 +107,9 @@ public class TuiaNativeExpressAd extends CustomNativeAd
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     if (adListener != null){
-                        WMAdapterError error = new WMAdapterError(i, s + " codeId " + codeId);
+                        WMAdapterError error = new WMAdapterError(code, message + " codeId " + codeId);
                         adListener.onNativeAdFailToLoad(error);
                     }
                 }

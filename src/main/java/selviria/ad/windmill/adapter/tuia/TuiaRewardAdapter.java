@@ -65,8 +65,8 @@ public class TuiaRewardAdapter extends WMCustomRewardAdapter {
         try {
             String codeId;
             // custom_info must be a JSON string; a null value throws and ends in a load failure.
-            String custom_info = (String) localExtra.get("custom_info");//透传参数
-            JSONObject jsonObject = new JSONObject(custom_info);
+            String customInfo = (String) localExtra.get("custom_info");//透传参数
+            JSONObject jsonObject = new JSONObject(customInfo);
             codeId = jsonObject.optString("codeId");
 
             // placementId is the fallback when custom_info carries no codeId.
@@ -85,17 +85,17 @@ public class TuiaRewardAdapter extends WMCustomRewardAdapter {
                 }
 
                 @Override
-                public void onAdCacheFail(String s) {
-                    Log.d(TAG, "onAdCacheFail: "+s);
+                public void onAdCacheFail(String message) {
+                    Log.d(TAG, "onAdCacheFail: "+message);
                 }
 
                 @Override
-                public void onAdCacheEnd(String s) {
+                public void onAdCacheEnd(String message) {
                     Log.d(TAG, "onAdCacheEnd: ");
                 }
 
                 @Override
-                public void onAdCacheCancel(String s) {
+                public void onAdCacheCancel(String message) {
                     Log.d(TAG, "onAdCacheCancel: ");
                 }
 
@@ -116,9 +116,9 @@ public class TuiaRewardAdapter extends WMCustomRewardAdapter {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    Log.d(TAG, "onError:  i "+i + " s = "+s);
-                    callLoadFail(new WMAdapterError(i,s));
+                public void onError(int code, String message) {
+                    Log.d(TAG, "onError:  i "+code + " s = "+message);
+                    callLoadFail(new WMAdapterError(code, message));
                 }
 
                 @Override
@@ -134,7 +134,7 @@ public class TuiaRewardAdapter extends WMCustomRewardAdapter {
     }
 
     @Override
-    public void showAd(Activity activity, HashMap<String, String> codeID, Map<String, Object> s1) {
+    public void showAd(Activity activity, HashMap<String, String> showOptions, Map<String, Object> serviceExtra) {
 
         if (realAd != null) {
             // setDefaultJump(true) is applied before opening the ad; skip clicks are forwarded to
@@ -144,7 +144,7 @@ public class TuiaRewardAdapter extends WMCustomRewardAdapter {
             // reach WindMill.
             realAd.setLoadVideoAdInteractionListener(new FoxADXRewardVideoAd.LoadVideoAdInteractionListener() {
                 @Override
-                public void onAdActivityClose(String s) {
+                public void onAdActivityClose(String message) {
                     Log.e(TAG, "onAdActivityClose");
                 }
 
@@ -188,10 +188,10 @@ public class TuiaRewardAdapter extends WMCustomRewardAdapter {
                 }
 
                 @Override
-                public void onAdReward(boolean b) {
-                    Log.d(TAG, "onAdReward: " + b);
+                public void onAdReward(boolean rewarded) {
+                    Log.d(TAG, "onAdReward: " + rewarded);
                     // The reward flag is forwarded as given, so a false result is reported too.
-                    callVideoAdReward(b);
+                    callVideoAdReward(rewarded);
                 }
 
                 @Override
