@@ -92,12 +92,8 @@ class NativeAd : AdInfoAdapter() {
     override fun loadAD(container: ViewGroup, showAdWhenReady: Boolean) {
         super.loadAD(container, showAdWhenReady)
         requestAdShow()
-        var ad: WMNativeAdData? = null
         // A cached ad wins over a freshly loaded one.
-        ad = cachedAdData
-        if (ad == null) {
-            ad = loadedAdData
-        }
+        val ad = cachedAdData ?: loadedAdData
         AdLog.tag("WindMillNativeAd").info("ad is null = " + (ad == null))
         if (ad != null) {
             renderNativeAd(ad)
@@ -109,10 +105,10 @@ class NativeAd : AdInfoAdapter() {
     }
 
     private fun renderNativeAd(ad: WMNativeAdData?) {
-        val context = parentContainer?.getContext()
+        val context = parentContainer?.context
         // A themed wrapper is unwrapped one level to reach an Activity; otherwise the adapter's
         // own activity is used.
-        var activity = when (context) {
+        val activity = when (context) {
             is Activity -> context
             is ContextThemeWrapper -> context.baseContext as? Activity
             else -> null
@@ -153,11 +149,10 @@ class NativeAd : AdInfoAdapter() {
                 parentContainer?.addView(view)
             }
         })
-        var mContext = parentContainer?.context;
         // The dislike callback needs an Activity; the shared BaseActivity.context is used when the
         // container is not hosted in one.
-        if (mContext is Activity) {
-            ad.setDislikeInteractionCallback(mContext,
+        if (context is Activity) {
+            ad.setDislikeInteractionCallback(context,
                 DislikeCallback(
                     ad, { callbackClosed() }, activity
                 )

@@ -152,11 +152,7 @@ class RewardAd : AdInfoAdapter() {
         val activity = container.context as? Activity
         AdLog.tag("WindMillRewardAd").info("loadAD")
         requestVideoShow()
-        var ad: WMRewardAd? = null
-        ad = reusedAd
-        if (ad == null) {
-            ad = loadedAd
-        }
+        val ad = reusedAd ?: loadedAd
         AdLog.tag("WindMillRewardAd").info("ad isReady = " + ad?.isReady)
         AdLog.tag("WindMillRewardAd").info("ad is null = " + (ad == null))
         // Readiness is checked again because a loaded reward ad can stop being ready before it is

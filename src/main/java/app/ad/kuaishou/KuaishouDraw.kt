@@ -39,7 +39,7 @@ class KuaishouDraw: AdBase() {
                             // onAdsLoaded always gets at least one ad.
                             if (ads.isNullOrEmpty()){
                                 setRequestStatus(9)
-                                Log.d(AdBase.Companion.tag(),"请求广告为空 showId："+adConfig().posid)
+                                Log.d(AdBase.tag(),"请求广告为空 showId："+adConfig().posid)
                                 onLoadFailed()
                             }else onAdsLoaded(ads)
                         }

@@ -77,6 +77,6 @@ class KuaishouNative: AdBase() {
         setLoading(false)
         // The success report carries the real number of ads returned.
         AdConfigManager.reportPreApplySuccess(ads.size, contentObj.posid, contentObj.adtype, contentObj.reportData)
-        Log.d(AdBase.Companion.tag(),"快手自渲染返回广告${ads.size}条 showId：${contentObj.posid}")
+        Log.d(AdBase.tag(),"快手自渲染返回广告${ads.size}条 showId：${contentObj.posid}")
     }
 }

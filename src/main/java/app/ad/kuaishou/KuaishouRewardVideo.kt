@@ -38,7 +38,7 @@ class KuaishouRewardVideo: AdBase() {
                             // them back through errorCode and errorMessage.
                             setErrorCode(code)
                             setErrorMessage(msg)
-                            Log.d(AdBase.Companion.tag(),"请求广告失败 showId："+adConfig().posid+ " "+errorMessage())
+                            Log.d(AdBase.tag(),"请求广告失败 showId："+adConfig().posid+ " "+errorMessage())
                             AdConfigManager.reportPreFail(errorCode(), errorMessage(), adConfig().posid, adConfig().adtype, adConfig().reportData)
                             onLoadFailed()
                         }
@@ -58,7 +58,7 @@ class KuaishouRewardVideo: AdBase() {
                                 setErrorMessage("广告数据为空")
                                 AdConfigManager.reportPreFail(errorCode(), errorMessage(), adConfig().posid, adConfig().adtype, adConfig().reportData)
                                 onLoadFailed()
-                                Log.d(AdBase.Companion.tag(),"请求广告为空 showId："+adConfig().posid)
+                                Log.d(AdBase.tag(),"请求广告为空 showId："+adConfig().posid)
                             }else{
                                 // The ads are kept on this ad, which the success callback caches;
                                 // it runs before the preload status and loading flag are updated.

@@ -18,7 +18,6 @@ import java.util.Calendar
 import java.util.Date
 import kit.android.app.utils.LogUtil
 import kit.android.app.utils.StringUtils
-import kotlin.jvm.JvmField
 import org.json.JSONArray
 import org.json.JSONObject
 import utils.ResUtils
@@ -75,13 +74,13 @@ class HwDwFragment : BaseFragment() {
      */
     private fun saveNodeMessage(content: String, relNodeId: Int = -1) {
         val json: JSONObject
-        val sharedPreferences = getSharedPrefs(Kue.Companion.getContext())
+        val sharedPreferences = getSharedPrefs(Kue.getContext())
         val localNodeListJson = sharedPreferences.getString("node_message_list", "")
-        LogUtil.Companion.log("HwHomeFragment", "本地数据==$localNodeListJson==$content")
+        LogUtil.log("HwHomeFragment", "本地数据==$localNodeListJson==$content")
         // Stored time is the weekday name, a space, then the "yyyy年MM月dd日 HH:mm" pattern. It is
         // built once so the update and append paths write the same value.
         val time = getWeekday(Date(System.currentTimeMillis())) + " " +
-                TimeFormatUtil.Companion.currentTime("yyyy年MM月dd日 HH:mm")
+                TimeFormatUtil.currentTime("yyyy年MM月dd日 HH:mm")
         if (!StringUtils.isEmpty(localNodeListJson)) {
             // A stored string that is not a JSON array makes this throw JSONException. Nothing in
             // this method catches it.
@@ -98,7 +97,7 @@ class HwDwFragment : BaseFragment() {
                     i++
                     continue
                 }
-                LogUtil.Companion.log("HwHomeFragment", "有本地数据")
+                LogUtil.log("HwHomeFragment", "有本地数据")
                 local.put("nodeId", relNodeId)
                 local.put("time", time)
                 local.put("title", title)
@@ -108,7 +107,7 @@ class HwDwFragment : BaseFragment() {
                 break
             }
             if (!hasLocal) {
-                LogUtil.Companion.log("HwHomeFragment", "无本地数据")
+                LogUtil.log("HwHomeFragment", "无本地数据")
                 json = JSONObject()
                 // The new id is the current list length, read before the put. For example, with 3
                 // entries the new note gets nodeId 3.
@@ -120,7 +119,7 @@ class HwDwFragment : BaseFragment() {
             }
             // core-ktx edit defaults to apply(), so the write is queued and may finish after the
             // navigation below.
-            getSharedPrefs(Kue.Companion.getContext()).edit {
+            getSharedPrefs(Kue.getContext()).edit {
                 putString("node_message_list", localNodeList.toString())
             }
         } else {
@@ -134,7 +133,7 @@ class HwDwFragment : BaseFragment() {
             json.put("content", content)
             list.put(json)
 
-            getSharedPrefs(Kue.Companion.getContext()).edit {
+            getSharedPrefs(Kue.getContext()).edit {
                 putString("node_message_list", list.toString())
             }
         }

@@ -16,7 +16,6 @@ import com.zm.base.Kue
 import configs.getSharedPrefs
 import kit.android.app.utils.LogUtil
 import kit.android.app.utils.StringUtils
-import kotlin.jvm.JvmField
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Calendar

@@ -28,7 +28,6 @@ class BaiduExpressInterstitialProducer : BaseProducer() {
         super.load(contentObj)
         setConfig(contentObj)
         contentObj.run {
-            val preload = getPreload()?.toInt()
             // The ad object is built and loaded on the main thread. ad stays null until this
             // coroutine runs, so callers must not expect it right after load returns.
             GlobalScope.launch(Dispatchers.Main) {

@@ -31,7 +31,6 @@ class BaiduInterstitialProducer : BaseProducer() {
         if (activity != null) {
             setConfig(contentObj)
             contentObj.run {
-                val preload = getPreload()?.toInt()
                 GlobalScope.launch(Dispatchers.Main) {
                     ad = run {
                         val builder = InterstitialAd(

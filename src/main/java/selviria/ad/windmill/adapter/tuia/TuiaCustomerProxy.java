@@ -54,7 +54,7 @@ public class TuiaCustomerProxy extends WMCustomAdapterProxy {
         // 只记录键名，避免把appKey/appSecret写进日志
         Log.i(TAG, "serviceExtras tuia = " + (serviceExtras != null ? serviceExtras.keySet() : null));
         // Repeated calls after success report success straight away without re-initializing.
-        if (init == true) {
+        if (init) {
             callInitSuccess();
             return;
         }
@@ -89,7 +89,7 @@ public class TuiaCustomerProxy extends WMCustomAdapterProxy {
             userDataController.setUserAgree(true);
             Boolean allowAppList = PrivacySettings.getAppListAllowed();
             // A null setting is treated as allowed; only an explicit false disables the app list.
-            userDataController.setApp_list((allowAppList==null || allowAppList)?true:false);
+            userDataController.setApp_list(allowAppList == null || allowAppList);
 
             FoxConfig foxConfig = new FoxConfig.Builder()
                     .setVersion(version)

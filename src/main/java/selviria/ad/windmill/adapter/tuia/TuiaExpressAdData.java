@@ -153,8 +153,7 @@ public class TuiaExpressAdData implements WMNativeAdData {
             mNativeExpressAd.setResizeMode(3);
             mNativeExpressAd.setWinPrice(FoxSDK.getSDKName(), mNativeExpressAd.getECPM(), FoxADXConstant.CURRENCY.RMB);
 
-            final View shView =  mNativeExpressAd.getView();
-            return shView;
+            return mNativeExpressAd.getView();
         }
         return null;
     }
