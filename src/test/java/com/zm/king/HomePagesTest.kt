@@ -40,7 +40,7 @@ class HomePagesTest {
     private fun click(v: View) { v.performClick(); looper.idleFor(Duration.ofMillis(50)) }
     private fun back(id: Int) { click(tv(id)); assertTrue(top() is HwMainFragment) }
 
-    // Job 4: sub-tabs show one panel each; the voice button plays voice1.mp3 and stops it.
+    // Sub-tabs show one panel each; the voice button plays voice1.mp3 and stops it.
     @Test
     fun subTabsSwitchPanelsAndVoicePlaysAndStops() {
         val panels = listOf(R.id.ll_dw, R.id.ll_yy, R.id.ll_sc).map(::hv)
@@ -62,7 +62,7 @@ class HomePagesTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).state)
     }
 
-    // Job 5: ten jokes sideways; after a scroll the title names the last visible joke; back.
+    // Ten jokes sideways; after a scroll the title names the last visible joke; back.
     @Test
     fun jokesSidewaysTitleFollowsScrollAndBack() {
         click(hv(R.id.iv_one))
@@ -74,7 +74,7 @@ class HomePagesTest {
         back(R.id.rl_back)
     }
 
-    // Job 6: an essay (0) and a fable (12) show their own title, description and text; back.
+    // An essay (0) and a fable (12) show their own title, description and text; back.
     @Test
     fun dwEssayAndFable() {
         click(hv(R.id.ll_dw_one))
@@ -88,7 +88,7 @@ class HomePagesTest {
         back(R.id.ll_back)
     }
 
-    // Job 7: grid children 0 and 9 open their poem with author and notes; back.
+    // Grid children 0 and 9 open their poem with author and notes; back.
     @Test
     fun wzFromGrid() {
         click(hv(R.id.tv_three))

@@ -32,7 +32,7 @@ class MainScreenTest {
     private fun tabs(m: HwMainFragment) = m.requireView().findViewById<RadioGroup>(com.zm.module_hw.R.id.rg_hw_main)
     private fun online() = ReportServer.received().count { it.event == "online" }
 
-    // Job 2: checking a tab shows its fragment and hides the other (the ring plays on the way).
+    // Checking a tab shows its fragment and hides the other (the ring plays on the way).
     @Test
     fun tabsShowTheirFragmentAndHideTheOther() {
         val m = main(start().get())
@@ -46,7 +46,7 @@ class MainScreenTest {
         assertEquals(0, m.currentPosition)
     }
 
-    // Job 3: first back shows the toast, a press after 2 s toasts again, a second one within 2 s goes home.
+    // First back shows the toast, a press after 2 s toasts again, a second one within 2 s goes home.
     @Test
     fun backToastsThenSecondPressWithinWindowGoesHome() {
         val a = start().get()

@@ -54,7 +54,7 @@ class NoteTest {
         assertEquals("日一二三四五六"[c.get(Calendar.DAY_OF_WEEK) - 1], t[2])
     }
 
-    // Job 8: notes from Dw (an empty text) and Wz are saved with weekday, time and title, and shown.
+    // Notes from Dw (an empty text) and Wz are saved with weekday, time and title, and shown.
     @Test
     fun notesFromDwAndWzAreSavedAndShown() {
         click(hv(R.id.ll_dw_two))
@@ -73,7 +73,7 @@ class NoteTest {
         assertEquals(List(2) { notes.getJSONObject(it).getString("time") }, rows(R.id.tv_time))
     }
 
-    // Job 9: no notes shows the empty layout; stored notes show in order; back.
+    // No notes shows the empty layout; stored notes show in order; back.
     @Test
     fun notePageEmptyOrNotesInOrderAndBack() {
         click(hv(R.id.tv_note))

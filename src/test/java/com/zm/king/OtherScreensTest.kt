@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class OtherScreensTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    // Job 11: the dialog shows content and 选项+answer and closes from llBack; a show after stop still adds it.
+    // The dialog shows content and 选项+answer and closes from llBack; a show after stop still adds it.
     @Test
     fun tipsDescDialogShowsAndDismisses() {
         val c = Robolectric.buildActivity(MainActivity::class.java).setup(); idle()
@@ -39,7 +39,7 @@ class OtherScreensTest {
         assertTrue(late.isAdded)
     }
 
-    // Job 12: both pages open with their own layout.
+    // Both pages open with their own layout.
     @Test
     fun timeCheckAndIdleLoopOpenWithTheirLayouts() {
         for (cls in listOf(TimeCheckActivity::class.java, IdleLoopActivity::class.java)) {
