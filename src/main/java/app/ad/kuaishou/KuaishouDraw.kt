@@ -18,9 +18,9 @@ class KuaishouDraw: AdBase() {
         super.load(contentObj)
         val preloadCount = contentObj.preload ?: 1//预加载数量，默认1一条,最大预加载数量为3
         // At most 3 draw ads per request, for example preload 4 gives 3.
-        val preloadCount1 = if (preloadCount > 3) 3 else preloadCount
+        val adCount = if (preloadCount > 3) 3 else preloadCount
         setPreapply(contentObj.preapply ?: 0)
-        loadDrawAds(preloadCount1)
+        loadDrawAds(adCount)
     }
 
     fun loadDrawAds(preloadCount: Int) {

@@ -27,8 +27,8 @@ class KuaishouNative: AdBase() {
         saveConfig(contentObj)
         val preloadCount = contentObj.preload ?: 1//预加载数量，默认1一条,最大预加载数量为3
         // Caps the request at 3 ads, for example preload 10 becomes 3.
-        val preloadCount1 = if (preloadCount > 3) 3 else preloadCount
-        KsScene.Builder(contentObj.posid.toLong()).build().loadNativeAds(preloadCount1, contentObj)
+        val adCount = if (preloadCount > 3) 3 else preloadCount
+        KsScene.Builder(contentObj.posid.toLong()).build().loadNativeAds(adCount, contentObj)
     }
 
     /**

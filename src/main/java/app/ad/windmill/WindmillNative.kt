@@ -23,13 +23,13 @@ class WindmillNative: AdBase() {
         val preloadCount = contentObj.preload?:1//预加载数量，默认1一条,最大预加载数量为3
         // Clamps the count to 3, for example preload 5 requests 3. Values below 1 pass through
         // unchanged.
-        val preloadCount1 = if (preloadCount > 3) 3 else preloadCount
+        val adCount = if (preloadCount > 3) 3 else preloadCount
         val options:MutableMap<String,Any> = HashMap()
         options.put("ad_key_width", adWidth())
         options.put("ad_key_height", adHeight())
         // Without an activity the application context is used, and the requested view size comes
         // from adWidth and adHeight.
-        this.nativeAd = WMNativeAd(activity() ?: AdViewFactory.app,WMNativeAdRequest(posid(), "", preloadCount1, options)).also {
+        this.nativeAd = WMNativeAd(activity() ?: AdViewFactory.app,WMNativeAdRequest(posid(), "", adCount, options)).also {
             it.loadAd(object : WMNativeAd.NativeAdLoadListener {
                 override fun onFeedAdLoad(placementId: String) {
                     val dataList = nativeAd?.nativeADDataList
